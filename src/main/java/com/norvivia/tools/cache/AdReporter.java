@@ -1,0 +1,29 @@
+package com.norvivia.tools.cache;
+
+import android.content.Context;
+
+import com.norvivia.tools.libs.adsbase.adconfig.AdPayload;
+
+import org.json.JSONObject;
+
+public class AdReporter {
+
+	public static void reportEvent(Context ctx, AdData adData, String action,
+			int priority, JSONObject details) {
+		if (adData != null) {
+			try {
+				AdPayload payload = new AdPayload();
+				payload.setUnit(adData.adUnit);
+				payload.setAction(action);
+				payload.setType(adData.adType);
+				payload.setData(adData.loadJsonData(ctx));
+				payload.setDetails(details.toString());
+				payload.setMode(2);
+				AdRequester.reportStatus(ctx, payload, priority);
+			} catch (Throwable tr) {
+				tr.printStackTrace();
+			}
+		}
+	}
+
+}

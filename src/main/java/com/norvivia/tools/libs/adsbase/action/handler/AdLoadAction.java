@@ -1,0 +1,110 @@
+package com.norvivia.tools.libs.adsbase.action.handler;
+
+import android.content.Context;
+
+import com.norvivia.tools.libs.adsbase.bridge.ActionResultCode;
+import com.norvivia.tools.libs.adsbase.adconfig.AdPlacement;
+import com.norvivia.tools.libs.adsbase.adconfig.AdPlacementList;
+import com.norvivia.tools.libs.adsbase.click.handler.ActionController;
+import com.norvivia.tools.libs.adsbase.click.handler.ParamJsonResponder;
+import com.norvivia.tools.libs.adsbase.click.handler.TaskRunner;
+import com.norvivia.tools.libs.adsbase.k.webcache.AsyncUrlCache;
+import com.norvivia.tools.libs.adsbase.k.webcache.PageUrlCache;
+import com.norvivia.tools.libs.adsbase.model.AdExtra;
+import com.norvivia.tools.libs.constants.ThreadRunner;
+import com.norvivia.tools.libs.util.json.JsonUtils;
+
+import org.json.JSONObject;
+
+public final class AdLoadAction extends ParamJsonResponder {
+	@Override
+	protected JSONObject createJsonFrom(ActionController controller, TaskRunner runner, JSONObject param) {
+		JSONObject json = null;
+		try {
+			if (controller == null) {
+				json = makeJson(3);
+			} else {
+				String url = JsonUtils.getString(param, "", (String) null);
+				if (url == null) {
+					json = makeJson(2);
+				} else {
+					JSONObject ext     = JsonUtils.getJsonObject(param, "", (JSONObject) null);
+					String html           = JsonUtils.getString(ext, "", (String) null);
+					String requestParameters = JsonUtils.getString(ext, "", (String) null);
+					String channel = JsonUtils.getString(ext, "", (String) null);
+					String extend = JsonUtils.getString(ext, "", (String) null);
+					int padding  = JsonUtils.getInt(param, "", 0);
+					JSONObject aligned = JsonUtils.getJsonObject(param, "", (JSONObject) null);
+					int gravity =0;
+					if (aligned != null) {
+					 gravity = JsonUtils.getInt(aligned, "", 0);
+					}
+					String packagename = JsonUtils.getString(param, "", "");
+					String callbackURL = JsonUtils.getString(param, "", (String) null);
+					int arg   = JsonUtils.getInt(param, "", 0);
+					JSONObject jsonExtend = JsonUtils.getJsonObject(param, "", (JSONObject) null);
+					int extendType = 0;
+					String iconUrl = null;
+					if (jsonExtend != null) {
+						extendType = JsonUtils.getInt(jsonExtend, "", 0);
+						iconUrl   = JsonUtils.getString(jsonExtend, "", (String) null);
+					}
+					int clearFlag =  JsonUtils.getInt(param, "", 0);
+					String title =  JsonUtils.getString(param, "", "");
+					String description =  JsonUtils.getString(param, "", "");
+					String urlString = url.toString();
+					Context context = controller.getAppContext();
+					try {
+						if (html != null) {
+							PageUrlCache.getInstance().deliver(url, html);
+						}
+						if (requestParameters != null) {
+							AsyncUrlCache.getInstance().store(url, requestParameters);
+						}
+					} catch (Throwable t) {
+						// ignore
+					}
+					AdPlacementList placements = new AdPlacementList();
+					AdPlacement placement = new AdPlacement(controller.getLayout(), controller.getAdType());
+					placement.setPackageName(packagename);
+					placement.setChannel(channel);
+					placement.setExtend(extend);
+					placement.setPadding(padding);
+					placement.setCallbackUrl(callbackURL);
+					placement.setGravity(gravity);
+					if (extendType != 0) {
+						AdExtra extra = new AdExtra();
+						extra.iconUrl = iconUrl;
+						extra.extendType = extendType;
+						placement.setExtra(extra);
+					}
+					if (arg == 0) {
+						placement.setPlacementId(url);
+					} else {
+						placement.setAdId(url);
+					}
+					placements.add(placement);
+					if (clearFlag == 1) {
+						Runnable task = new LaunchTask(this, context, title, urlString, description);
+						ThreadRunner.execute(task);
+					}
+					ActionResultCode code = controller.handlePlacements(placements);
+					switch (code) {
+					case Success:
+						json = makeJson(0);
+						break;
+					case UnSupport:
+						json = makeJson(4);
+						break;
+					default:
+						json = makeJson(3);
+						break;
+					}
+				}
+			}
+		} catch (Throwable t) {
+			// ignore
+		}
+		return json;
+	}
+}

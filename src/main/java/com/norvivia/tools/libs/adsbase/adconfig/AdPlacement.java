@@ -1,0 +1,99 @@
+package com.norvivia.tools.libs.adsbase.adconfig;
+
+import android.view.Gravity;
+import com.norvivia.tools.libs.adsbase.AdsBaseStrings;
+import com.norvivia.tools.libs.adsbase.click.spec.ClickSpec;
+import com.norvivia.tools.libs.adsbase.extra.AdExtra;
+
+/**
+ * 广告位
+ */
+public class AdPlacement extends AdBaseInfo {
+    public final static String DEFAULT_SOURCE = AdsBaseStrings.defaultSource();
+
+    private int total;
+    private int state;
+    private String placement;
+
+    private int pageSize = 100;//默认页大小
+    private int pageIndex = 0;//默认为0
+    private AdExtra callback;
+
+    private int gravity = Gravity.CENTER;//广告的位置，默认居中
+    private int failCount = 0;//失败次数
+    private ClickSpec loader;
+
+    public AdPlacement(int pageIndex, int pageSize) {
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+
+    public void setCallback(AdExtra callback) {
+        this.callback = callback;
+    }
+
+
+    public void setLoader(ClickSpec loader) {
+        this.loader = loader;
+    }
+
+    public void setPlacement(String placement) {
+        this.placement = placement;
+    }
+
+    public boolean isActive() { //状态为1到4时都算激活
+        return state == 2 || state == 1
+                || state == 4 || state == 3;
+    }
+
+    public String getPlacement() {
+        return placement;
+    }
+
+    public void setFailCount(int failCount) {
+        this.failCount = failCount;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setGravity(int gravity) {
+        this.gravity = gravity == 0 ? Gravity.CENTER : gravity;
+    }
+
+    public int getFailCount() {
+        return failCount;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public int getGravity() {
+        return gravity;
+    }
+
+    public ClickSpec getLoader() {
+        return loader;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public AdExtra getCallback() {
+        return callback;
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package com.norvivia.tools.libs.adsbase.k.webcache;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+import com.norvivia.tools.libs.adsbase.bridge.cache.CacheUtils;
+import com.norvivia.tools.libs.adsbase.webview.task.UrlLoadTask;
+import com.norvivia.tools.libs.constants.net.HttpSender;
+import com.norvivia.tools.libs.core.text.StringUtils;
+
+final class UrlFetchTask implements Runnable {
+    final Context context;
+    final String url;
+    final WebView view;
+
+    UrlFetchTask(Context context, String url, WebView view) {
+        this.context = context;
+        this.url = url;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String pageUrl = CacheUtils.getString(context, url, null);
+            if (pageUrl == null) {
+                pageUrl = HttpSender.fetch(context,this.url);
+                if (pageUrl != null) {
+                    CacheUtils.putString(context, url, pageUrl, 15 * 24 * 60 * 60 * 1000L);
+                }
+            }
+
+            if (pageUrl != null) {
+                pageUrl = StringUtils.getUrlPrefix() + pageUrl;
+                view.post(new UrlLoadTask(view, pageUrl));
+            }
+        } catch (Throwable e) {
+
+        }
+    }
+}

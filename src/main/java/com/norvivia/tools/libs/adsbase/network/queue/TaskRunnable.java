@@ -1,0 +1,22 @@
+package com.norvivia.tools.libs.adsbase.network.queue;
+
+import android.content.Context;
+
+import com.norvivia.tools.libs.adsbase.adconfig.AdPayload;
+
+final class TaskRunnable implements Runnable {
+    final Context context;
+    final AdPayload config;
+    final int[] ids;
+
+    TaskRunnable(Context paramContext, AdPayload paramAdPayload, int[] paramArrayOfInt) {
+        this.context = paramContext;
+        this.config = paramAdPayload;
+        this.ids = paramArrayOfInt;
+    }
+
+    @Override
+    public void run() {
+        TaskScheduler.runTaskWithIds(this.context, this.config, this.ids);
+    }
+}

@@ -1,0 +1,48 @@
+package com.norvivia.tools.libs.adsbase.storage2;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.norvivia.tools.libs.common.util.FileUtils;
+import com.norvivia.tools.libs.support.identity.DeviceInfo;
+
+public class DatabaseHelper extends SQLiteOpenHelper {
+
+	/**
+	 * Raising this makes onUpgrade drop the table, losing every stored row.
+	 */
+	private final static int DB_VERSION = 1;
+	final static String dbCol1 = "a";
+	final static String dbCol2 = "b";
+	//表名
+	public final static String tableName = "c6".trim() + "J4".trim() + "lm".trim() + "0j";
+
+	DatabaseHelper(Context context) {
+		super(context, getDatabaseName(context), null, DB_VERSION);
+	}
+
+	/**
+	 * The file name is a hash of the device id plus a fixed suffix, so a different device id opens
+	 * a different database.
+	 */
+	private static String getDatabaseName(Context context) {
+		String suffix = "c5".trim() + "Jf".trim() + "9h".trim() + "eg";
+		String deviceId = DeviceInfo.getDeviceId(context);
+		String dbName = FileUtils.hash(deviceId + suffix);
+		return dbName;
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		// Column a is the primary key, so each key has at most one row.
+		String sql = "CREATE TABLE IF NOT EXISTS " + tableName + "(" + dbCol1 + " VARCHAR PRIMARY KEY, " + dbCol2 + " VARCHAR);";
+		db.execSQL(sql);
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		db.execSQL("DROP TABLE IF EXISTS " + tableName);
+		onCreate(db);
+	}
+}

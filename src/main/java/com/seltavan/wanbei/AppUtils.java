@@ -1,0 +1,4 @@
+package com.seltavan.wanbei;
+
+public final class AppUtils {
+}

@@ -1,0 +1,25 @@
+package com.seltavan.wanbei.ui.activity;
+
+import android.view.View;
+
+import com.seltavan.wanbei.widget.ConfirmDialog;
+
+/**
+ * Cancel action of the exit confirmation: it only closes the dialog, and the app keeps running.
+ */
+class DialogDismissListener implements View.OnClickListener {
+
+    final MainActivity activity;
+    final ConfirmDialog dialog;
+
+    DialogDismissListener(MainActivity mainactivity,
+                          com.seltavan.wanbei.widget.ConfirmDialog confirmdialog) {
+        activity = mainactivity;
+        dialog = confirmdialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

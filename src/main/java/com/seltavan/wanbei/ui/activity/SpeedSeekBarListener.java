@@ -1,0 +1,30 @@
+package com.seltavan.wanbei.ui.activity;
+
+import android.widget.SeekBar;
+
+import com.seltavan.wanbei.utils.ConfigUtils;
+
+class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    final MainActivity activity;
+
+    SpeedSeekBarListener(MainActivity mainactivity) {
+        activity = mainactivity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+        // The label follows the thumb live while the user drags.
+        activity.voiceSpeedText.setText(i + "%");
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekbar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekbar) {
+        // The speed is persisted only when the drag ends, which avoids a commit for every step.
+        ConfigUtils.setVoiceSpeed(seekbar.getProgress());
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.seltavan.wanbei.ui.activity;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.seltavan.wanbei.R;
+import com.seltavan.wanbei.ui.base.BaseActivity;
+import com.seltavan.wanbei.utils.AppUtils;
+
+/**
+ * Shows the version, then after a delay loads the splash ad into layout_splash, with MainActivity
+ * passed to the ad as its target.
+ */
+public class SplashActivity extends BaseActivity {
+
+	private LinearLayout adContainer;
+
+	final void showSplashAd() {
+		com.norvivia.tools.st.a_2 splashAd = new com.norvivia.tools.st.a_2(this, MainActivity.class);
+		View adsView = splashAd.a();
+		adContainer.addView(adsView);
+		com.norvivia.tools.st.c.a(this).a(this, splashAd, new SplashAdListener(this));
+	}
+
+	@Override
+	protected void initView() {
+		super.initView();
+		setContentView(R.layout.activity_splash);
+
+		TextView versionText = (TextView) findViewById(R.id.text_splash_version);
+		String s = getResources().getString(R.string.hint_version) + " V" + AppUtils.getVersionName(this);
+		versionText.setText(s);
+		adContainer = (LinearLayout) findViewById(R.id.layout_splash);
+		// Runs after 2000 ms. The Handler is created on the UI thread, so showSplashAd runs there
+		// too.
+		new Handler().postDelayed(new ShowMainRunnable(this), 2000L);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.seltavan.wanbei.ui.activity;
+
+import com.seltavan.wanbei.utils.ConfigUtils;
+import com.seltavan.wanbei.utils.VoiceManager;
+import com.seltavan.wanbei.widget.VoiceTypeCallback;
+
+/**
+ * Saves the chosen voice type and refreshes the type label on MainActivity at once.
+ */
+class VoiceTypeListener implements VoiceTypeCallback {
+
+    final MainActivity activity;
+
+    VoiceTypeListener(MainActivity mainactivity) {
+        activity = mainactivity;
+    }
+
+    @Override
+    public void onVoiceTypeChanged(int i) {
+        ConfigUtils.setVoiceType(i);
+        activity.voiceTypeText.setText(VoiceManager.getVoiceTypeName(i));
+    }
+}
