@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	private SlidingMenu slidingMenu;
 
-	private android.support.v7.app.a_2 actionBar;
+	private android.app.ActionBar actionBar;
 
 	/**
 	 * 对话列表
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		anchorView = findViewById(R.id.layout_voice_speed);
 		anchorView.setOnClickListener(this);
 		voiceTypeText = (TextView) findViewById(R.id.text_voice_type);
-		voiceTypeText.setText(VoiceManager.getVoiceTypeName(ConfigUtils.getVoiceType()));
+		voiceTypeText.setText(VoiceManager.getOptionText(ConfigUtils.getVoiceType()));
 		voiceSpeedText = (TextView) findViewById(R.id.text_voice_speed);
 		// Shown as a percentage; an unset speed reads as 50.
 		voiceSpeedText.setText(ConfigUtils.getVoiceSpeed() + "%");
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void initShare() {
-		ShareHelper.init(shareService);
+		ShareHelper.setShareContents(shareService);
 	}
 
 	@Override
@@ -205,11 +205,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				break;
 
 			case R.id.btn_share:
-				ShareHelper.openShare(shareService);
+				ShareHelper.shareApp(shareService);
 				break;
 
 			case R.id.btn_voice:
-				VoiceManager.startVoice(this, messageHandler);
+				VoiceManager.startListening(this, messageHandler);
 				break;
 			default:
 				break;
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			if (shareService != null) {
 				shareService.c().a();
 			}
-			VoiceManager.release();
+			VoiceManager.releaseSynthesizer();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

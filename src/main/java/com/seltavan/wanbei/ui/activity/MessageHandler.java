@@ -30,9 +30,9 @@ class MessageHandler extends Handler {
                     TalkEntity talkEntity = new TalkEntity(content, System
                             .currentTimeMillis(), 1);
                     activity.talks.add(talkEntity);
-                    activity.talkAdapter.d();
+                    activity.talkAdapter.notifyDataSetChanged();
                     // Passes the index of the entry just appended; with 3 entries that index is 2.
-                    activity.talkList.b(activity.talks.size() - 1);
+                    activity.talkList.smoothScrollToPosition(activity.talks.size() - 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -44,8 +44,8 @@ class MessageHandler extends Handler {
                     TalkEntity talkEntity = new TalkEntity(content, System
                             .currentTimeMillis(), 2);
                     activity.talks.add(talkEntity);
-                    activity.talkAdapter.d();
-                    activity.talkList.b(activity.talks.size() - 1);
+                    activity.talkAdapter.notifyDataSetChanged();
+                    activity.talkList.smoothScrollToPosition(activity.talks.size() - 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

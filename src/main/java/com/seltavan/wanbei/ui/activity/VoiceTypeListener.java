@@ -18,6 +18,6 @@ class VoiceTypeListener implements VoiceTypeCallback {
     @Override
     public void onVoiceTypeChanged(int i) {
         ConfigUtils.setVoiceType(i);
-        activity.voiceTypeText.setText(VoiceManager.getVoiceTypeName(i));
+        activity.voiceTypeText.setText(VoiceManager.getOptionText(i));
     }
 }

@@ -1,0 +1,17 @@
+package com.seltavan.wanbei.viewholder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.seltavan.wanbei.R;
+
+public class AltTextViewHolder extends RecyclerView.ViewHolder {
+
+	public TextView label;
+
+	public AltTextViewHolder(View itemView) {
+		super(itemView);
+		label = (TextView) itemView.findViewById(R.id.text_talk);
+	}
+}

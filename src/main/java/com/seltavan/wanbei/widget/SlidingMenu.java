@@ -1,0 +1,32 @@
+package com.seltavan.wanbei.widget;
+
+import android.content.Context;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.util.AttributeSet;
+
+/**
+ * The side menu: the content and, sliding in from the start edge, the menu.
+ */
+public class SlidingMenu extends DrawerLayout {
+
+	public SlidingMenu(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public boolean isMenuOpen() {
+		return isDrawerVisible(GravityCompat.START);
+	}
+
+	public void closeMenu() {
+		closeDrawer(GravityCompat.START);
+	}
+
+	public void toggleMenu() {
+		if (isMenuOpen()) {
+			closeMenu();
+		} else {
+			openDrawer(GravityCompat.START);
+		}
+	}
+}
