@@ -6,7 +6,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.util.AttributeSet;
 
 /**
- * The side menu: the content and, sliding in from the start edge, the menu.
+ * The side menu: the content and, at the start edge, the menu. The buttons open and close it at
+ * once; a drag slides it.
  */
 public class SlidingMenu extends DrawerLayout {
 
@@ -19,14 +20,14 @@ public class SlidingMenu extends DrawerLayout {
 	}
 
 	public void closeMenu() {
-		closeDrawer(GravityCompat.START);
+		closeDrawer(GravityCompat.START, false);
 	}
 
 	public void toggleMenu() {
 		if (isMenuOpen()) {
 			closeMenu();
 		} else {
-			openDrawer(GravityCompat.START);
+			openDrawer(GravityCompat.START, false);
 		}
 	}
 }
