@@ -32,7 +32,7 @@ class PreloadScheduler implements Runnable {
                 int size = PreloadManager.records.size();
                 for (int i = 0; i < size; ++i) {
                     ToastHelper toast = new ToastHelper(this.scheduler.context);
-                    toast.show(((MessageRecord) PreloadManager.records.get(i)).getMessage(), 0);
+                    toast.showAtTop(((MessageRecord) PreloadManager.records.get(i)).getMessage(), 0);
                     PreloadManager.toasts.add(toast);
                     PreloadTimerTask timerTask = new PreloadTimerTask(this);
                     // Delays grow by 3.5 s per record: 3500, 7000 and 10500 ms for three records.

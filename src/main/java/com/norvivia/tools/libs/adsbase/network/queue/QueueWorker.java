@@ -39,6 +39,7 @@ class QueueWorker {
                 break;
             case 4:
                 saveAndRecord(netId, type);
+                break;
             case 13:
                 handleDefault(netId, type);
                 break;

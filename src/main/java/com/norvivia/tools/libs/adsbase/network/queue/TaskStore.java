@@ -259,7 +259,7 @@ class TaskStore {
                         } catch (Throwable localThrowable) {
                             l = -1L;
                         }
-                        if (0L != l) {
+                        if (l > 0L) {
                             bool = true;
                         }
                     }

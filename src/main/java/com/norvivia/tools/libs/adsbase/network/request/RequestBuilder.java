@@ -98,6 +98,8 @@ public class RequestBuilder {
         paramJSONObject = PayloadFactory.create(paramContext, paramJSONObject, paramInt1, paramInt2, paramString5);
         paramString3 = padToTenChars(paramString3);
         byte[] arrayOfByte1 = PayloadEncryptor.encrypt(paramContext, paramJSONObject, paramInt3, paramString3);
+        if (arrayOfByte1 == null)
+            return null;
         if (arrayOfByte1 != null)
             paramInt1 = arrayOfByte1.length;
         else
@@ -114,7 +116,7 @@ public class RequestBuilder {
     }
 
     protected static Header createHeader(String paramString1, String paramString2) {
-        return new RequestHeader(paramString2, paramString1);
+        return new RequestHeader(paramString1, paramString2);
     }
 
     private static byte[] packShorts(int paramInt1, int paramInt2, int paramInt3) {

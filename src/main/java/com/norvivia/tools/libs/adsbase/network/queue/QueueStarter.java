@@ -1,0 +1,16 @@
+package com.norvivia.tools.libs.adsbase.network.queue;
+
+import android.content.Context;
+
+class QueueStarter extends Thread {
+    final Context context;
+
+    QueueStarter(Context paramContext) {
+        this.context = paramContext;
+    }
+
+    @Override
+    public void run() {
+        QueueWorker.getInstance(this.context).processQueue();
+    }
+}
