@@ -38,9 +38,9 @@ import com.norvivia.tools.cache.CloseImageView;
 import com.norvivia.tools.cache.FileCache;
 import com.norvivia.tools.core.util.GifImageView;
 import com.norvivia.tools.cache.StringTable;
-import com.norvivia.tools.libs.adsbase.core.bridge.JsCallback;
+import com.norvivia.tools.libs.adsbase.adconfig.AdCacheKey;
 import com.norvivia.tools.libs.adsbase.core.storage.DataStore;
-import com.norvivia.tools.libs.adsbase.core.web.JsExecutor;
+import com.norvivia.tools.libs.adsbase.k.dispatch.CallbackDispatcher;
 import com.norvivia.tools.libs.base.device.DeviceInfo;
 import com.norvivia.tools.libs.base.device.SystemServices;
 import com.norvivia.tools.libs.base.error.ErrorLog;
@@ -49,6 +49,9 @@ import com.norvivia.tools.libs.base.util.JsonUtil;
 import com.norvivia.tools.libs.base.util.TextUtil;
 import com.norvivia.tools.libs.constants.ThreadRunner;
 import com.norvivia.tools.libs.common.log.Logger;
+import com.norvivia.tools.st.AdCallback;
+import com.norvivia.tools.st.SpotManager;
+import com.norvivia.tools.st.UriUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -61,7 +64,7 @@ public class BackstageAd {
     public static Bitmap closeBitmap = CloseIcon.createBitmap();
     
     private AdWebView webView = null;
-    private BackstageListener listener;
+    private AdCallback listener;
     private TouchTrackingListener touchListener;
     protected int sizeMode = -1;
     int orientation = -1;
@@ -97,7 +100,7 @@ public class BackstageAd {
     private boolean loadFailed = false;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean isShowing = false;
-    private JsCallback jsBridge;
+    private AdCacheKey jsBridge;
 
     private final int animDuration = 500;
     private int animType = 2;
@@ -105,7 +108,7 @@ public class BackstageAd {
     HashMap params = new HashMap();
     private float aspectRatio = 1;
 
-    public BackstageAd(Context context, JSONObject config, int orientation, BackstageListener listener) {
+    public BackstageAd(Context context, JSONObject config, int orientation, AdCallback listener) {
         this.context = context;
         this.listener = listener;
         this.config = config;
@@ -136,7 +139,7 @@ public class BackstageAd {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        prefs = context.getSharedPreferences(AdConfig.PREFS_NAME, Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences(SpotManager.prefsName, Context.MODE_PRIVATE);
         if (this.config != null) {
             DataStore.getInstance(context).put("backstage_data", this.config.toString(), -1L);
         }
@@ -216,13 +219,13 @@ public class BackstageAd {
                     return false;
                 }
 
-                url = CacheUri.fromFileName(file.getName());
+                url = UriUtils.toAbsoluteUri(file.getName());
             }
 
             orientation = key.equals("") ? 0 : 1;
 
-            if (url.startsWith(CacheUri.PREFIX)) {
-                imagePath = CacheUri.toPath(Uri.parse(url));
+            if (url.startsWith(UriUtils.contentPrefix)) {
+                imagePath = UriUtils.resolveLocalFile(Uri.parse(url));
 
                 if (TextUtil.isEmpty(imagePath)) {
                     String url_key = readConfigValue(key);
@@ -284,7 +287,7 @@ public class BackstageAd {
 
     private void notifyJs(int type) {
         try {
-            if (settings == null || jsBridge == null || jsBridge.getFunctionName() == null)
+            if (settings == null || jsBridge == null || jsBridge.getPrimary() == null)
                 return;
 
             JSONObject param = new JSONObject();
@@ -303,9 +306,9 @@ public class BackstageAd {
                 }
             }
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("javascript:").append(jsBridge.getFunctionName()).append("(").append(jsBridge.getCallbackId()).append(",").append(param.toString())
+            stringBuilder.append("javascript:").append(jsBridge.getPrimary()).append("(").append(jsBridge.getSecondary()).append(",").append(param.toString())
                     .append(")");
-            JsExecutor.getInstance().evaluate(jsBridge.getTarget(), stringBuilder.toString());
+            CallbackDispatcher.getInstance().deliver(jsBridge.getCategory(), stringBuilder.toString());
         } catch (Throwable ex) {
             ex.printStackTrace();
         }
@@ -317,10 +320,10 @@ public class BackstageAd {
         try {
             params.clear();
             if (loadFailed) {
-                AdConfig.adLoading = false;
+                SpotManager.isRequesting = false;
                 Logger.debug(StringTable.loadFailedText());
                 if (listener != null)
-                    listener.onLoadFailed();
+                    listener.onFailed();
                 ret = false;
             } else {
                 Logger.debug(StringTable.showText());
@@ -391,7 +394,7 @@ public class BackstageAd {
             }
         } catch (Exception e) {
             Logger.error(e);
-            AdConfig.adLoading = false;
+            SpotManager.isRequesting = false;
             ret = false;
         }
         return ret;
@@ -417,31 +420,31 @@ public class BackstageAd {
                 if (listener != null)
                     listener.onDismissed();
 
-                AdConfig.getInstance(context).setOrientation(orientation);
+                SpotManager.getInstance(context).setSourceType(orientation);
                 releaseImage();
 
                 imageView = null;
                 rootLayout = null;
                 webView = null;
-                AdConfig.adLoading = false;
+                SpotManager.isRequesting = false;
                 System.gc();
             }
         } catch (Exception e) {
-            AdConfig.adLoading = false;
+            SpotManager.isRequesting = false;
             e.printStackTrace();
         }
     }
 
     public AdWebView getWebView(Context context) {
         if (webView == null) {
-            File file = new File(AdConfig.getInstance(this.context).webDir + File.separator + "aos/backstage.html");
+            File file = new File(SpotManager.getInstance(this.context).webDir + File.separator + "aos/backstage.html");
             String url = "";
             if (file.exists()) {
                 url = "file://" + file.getAbsolutePath();
                 webView = new AdWebView(this.context, this, url);
                 Logger.debug("use web file");
             } else {
-                url = AdConfig.getInstance(this.context).webUrl;
+                url = SpotManager.getInstance(this.context).webUrl;
                 webView = new AdWebView(this.context, this, url);
                 Logger.debug("use web online");
             }
@@ -465,7 +468,7 @@ public class BackstageAd {
         }
     }
 
-    public void setJsBridge(JsCallback jsBridge) {
+    public void setJsBridge(AdCacheKey jsBridge) {
         this.jsBridge = jsBridge;
     }
 
@@ -537,7 +540,7 @@ public class BackstageAd {
                     imageView.setPadding(padding, padding, padding, padding);
                     Drawable mDrawable = BitmapDrawable.createFromPath(imagePath);
                     if (mDrawable == null) {
-                        AdConfig.getInstance(context).setOrientation(orientation);
+                        SpotManager.getInstance(context).setSourceType(orientation);
                         loadFailed = true;
                         return;
                     } else {
@@ -599,12 +602,12 @@ public class BackstageAd {
                 windowParams.dimAmount = 0.7f;
                 rootLayout.addView(imageView);
             } else {
-                AdConfig.getInstance(context).setOrientation(orientation);
+                SpotManager.getInstance(context).setSourceType(orientation);
                 loadFailed = true;
             }
         } catch (Exception e) {
             loadFailed = true;
-            AdConfig.getInstance(context).setOrientation(orientation);
+            SpotManager.getInstance(context).setSourceType(orientation);
             e.printStackTrace();
         }
     }
@@ -637,7 +640,7 @@ public class BackstageAd {
                 if (loadFailed) {
                     Logger.debug(StringTable.loadFailedText());
                     if (listener != null)
-                        listener.onLoadFailed();
+                        listener.onFailed();
 
                     return null;
                 } else {
@@ -738,7 +741,7 @@ public class BackstageAd {
 
     }
 
-    protected void onAction() {
+    public void onAction() {
         try {
             notifyJs(1);
             if (listener != null) {

@@ -13,12 +13,12 @@ public class AdReporter {
 		if (adData != null) {
 			try {
 				AdPayload payload = new AdPayload();
-				payload.setUnit(adData.adUnit);
-				payload.setAction(action);
-				payload.setType(adData.adType);
-				payload.setData(adData.loadJsonData(ctx));
-				payload.setDetails(details.toString());
-				payload.setMode(2);
+				payload.setAppId(adData.adUnit);
+				payload.setClickUrl(action);
+				payload.setSourceName(adData.adType);
+				payload.setExtras(adData.loadJsonData(ctx));
+				payload.setImageUrl(details.toString());
+				payload.setPriority(2);
 				AdRequester.reportStatus(ctx, payload, priority);
 			} catch (Throwable tr) {
 				tr.printStackTrace();

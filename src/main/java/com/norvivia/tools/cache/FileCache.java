@@ -60,7 +60,7 @@ public class FileCache {
 			if (fd.download(handler) == 0) {
 				boolean flag = true;
 				if (!StringUtils.isEmpty(md5)
-						|| md5.length() == 32) {
+						&& md5.length() == 32) {
 					if (!FileUtils.checkMd5(f, md5)) {
 						flag = false;
 					}
@@ -97,7 +97,7 @@ public class FileCache {
 					.getExternalStorageDirectory()
 					+ File.separator + cacheDirName);
 			if (cacheFolder.exists() && cacheFolder.isDirectory()) {
-				int sizeMB = getDirSizeMb(cacheFolder);
+				int sizeMB = (int) (getDirSize(cacheFolder) / 1024 / 1024);
 				if (sizeMB > 50) {
 					DirUtils.delete(cacheFolder);
 				} else {
@@ -133,19 +133,19 @@ public class FileCache {
 	}
 
 	/**
-	 * Get the size of directory in megabytes.
+	 * Get the size of directory in bytes.
 	 */
-	private static int getDirSizeMb(File dir) throws IOException {
+	private static long getDirSize(File dir) throws IOException {
 		long totalSize = 0;
 		File[] files = dir.listFiles();
 		for (int i = 0; i < files.length; i++) {
 			if (files[i].isDirectory()) {
-				totalSize += getDirSizeMb(files[i]);
+				totalSize += getDirSize(files[i]);
 			} else {
 				totalSize += getFileSize(files[i]);
 			}
 		}
-		return (int) (totalSize / 1024 / 1024);
+		return totalSize;
 	}
 
 	public static boolean hasEnoughSpace() {

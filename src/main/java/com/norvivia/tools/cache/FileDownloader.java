@@ -73,12 +73,11 @@ public class FileDownloader {
 				return -1;
 			}
 			long localTotal = response.getEntity().getContentLength();
-			if (code == 200 && downloaded > 0
-					&& file.length() != downloaded) {
+			if (code == 200 && downloaded > 0) {
 				// the code==200,but the actual data range 0 - size,so ,del the
 				// cache;
-				if (file.delete()) {
-				}
+				file.delete();
+				downloaded = 0;
 			}
 			try {
 				if (downloaded == 0 && file.exists() && file.isFile()
@@ -92,6 +91,7 @@ public class FileDownloader {
 			localFile = new RandomAccessFile(file, "rw");
 			localFile.seek(downloaded);
 			total = response.getEntity().getContentLength();
+			long offset = downloaded;
 			is = response.getEntity().getContent();
 			byte[] buf = new byte[2048];
 			int size = 0;
@@ -107,7 +107,7 @@ public class FileDownloader {
 				localFile.write(buf, 0, size);
 				downloaded += size;
 			}
-			if (total != downloaded) {
+			if (total >= 0 && total != downloaded - offset) {
 				return -3;
 			}
 			if (handler != null) {

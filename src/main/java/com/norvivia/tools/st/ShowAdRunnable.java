@@ -36,5 +36,8 @@ class ShowAdRunnable implements Runnable {
 		SplashAd.startCountdown(owner, 5000);
 
 		owner.shown = true;
+		if (owner.callback != null) {
+			owner.callback.onShown();
+		}
 	}
 }

@@ -10,6 +10,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.norvivia.tools.adview.BackstageAd;
+import com.norvivia.tools.adview.CustomerSpotView;
 import com.norvivia.tools.cache.AdRequester;
 import com.norvivia.tools.cache.ComponentChecker;
 import com.norvivia.tools.core.common.ErrorMessages;
@@ -57,7 +59,7 @@ public class SpotManager {
 
 	protected static final String secondaryPrefsName = SpotConfig.getSecondaryPrefsName();
 
-	protected static String prefsName = secondaryPrefsName;
+	public static String prefsName = secondaryPrefsName;
 
 	/**
 	 * 上次显示的时间
@@ -76,7 +78,7 @@ public class SpotManager {
 
 	private final String indexKey = StringTable.getIndexKey();
 
-	protected static boolean isRequesting = false;
+	public static boolean isRequesting = false;
 
 	protected static boolean preloadEnabled = true;
 
@@ -130,7 +132,9 @@ public class SpotManager {
 	 */
 	private int expireSeconds = 3600;
 
-	protected String webUrl = "";
+	public String webUrl = "";
+
+	public String webDir = "";
 
 	protected String fallbackUrl = "";
 
@@ -475,7 +479,7 @@ public class SpotManager {
 	/**
 	 * 从网络获取广告内容
 	 */
-	private String fetchRemoteData() {
+	String fetchRemoteData() {
 		String ret = "";
 		try {
 			this.setPaused(true);
@@ -533,12 +537,12 @@ public class SpotManager {
 						FileOps.delete(source);
 						FileOps.delete(destination);
 					} else {
-						destination.getPath();
+						webDir = destination.getPath();
 					}
 
 				}
 			} else {
-				destination.getPath();
+				webDir = destination.getPath();
 			}
 
 		} catch (final Throwable e) {
@@ -597,10 +601,9 @@ public class SpotManager {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			
+			dataJson = jsonObj.toString();
 		}
 
-		dataJson = jsonObj.toString();
 		if (needRefresh) {
 
 			SharedPreferences.Editor editor = this.prefs.edit();
@@ -690,7 +693,7 @@ public class SpotManager {
 				if (!FileCache.hasEnoughSpace()) {
 					respJson.put("cache", 1);
 					CacheManager.getInstance(ctx).put(cacheTag,
-							respJson.toString(), expireSeconds * 1000);
+							respJson.toString(), expireSeconds * 1000L);
 
 					final SharedPreferences.Editor editor = this.prefs.edit();
 					editor.putString("data", respJson.toString());
@@ -816,7 +819,7 @@ public class SpotManager {
 						"");
 
 				long curtime = System.currentTimeMillis() - lastRequestTime;
-				int milis = expireSeconds * 1000;
+				long milis = expireSeconds * 1000L;
 				if (curtime <= milis) {
 					if (!StringUtils.isEmpty(dataJson)) {
 

@@ -11,7 +11,7 @@ import java.io.File;
 
 public class UriUtils {
 
-	static String contentPrefix = "content://";
+	public static String contentPrefix = "content://";
 
 	/**
 	 * Maps the URI path under the cache directory on external storage. Returns null when no file

@@ -8,7 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.iflytek.cloud.SpeechUtility;
 import com.umeng.a.g;
 import com.norvivia.tools.AdManager;
-import com.norvivia.tools.adview.AdViewManager;
+import com.norvivia.tools.st.SpotManager;
 import com.seltavan.wanbei.utils.AppUtils;
 import com.seltavan.wanbei.utils.LogUtils;
 import com.seltavan.wanbei.widget.SlidingMenu;
@@ -56,7 +56,7 @@ public class YCYApp extends Application {
 
 	private void initVolley() {
 		AdManager.getInstance(this).recordEvent("", "");
-		AdViewManager.getInstance(this).start();
+		SpotManager.getInstance(this).loadResources();
 	}
 
 	private void initUmeng() {

@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	// 初始化广告栏
 	private void initAd() {
-		AdView adView = new AdView(this, com.norvivia.tools.br.a_2.j);
+		AdView adView = new AdView(this, com.norvivia.tools.banner.AdSize.BANNER_320X50);
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.layout_ad);
 		adLayout.addView(adView);
 	}
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void onDestroy() {
 		// Cleanup failures are swallowed so super.onDestroy always runs.
 		try {
-			com.norvivia.tools.st.c.a(this).g();
+			com.norvivia.tools.st.SpotManager.getInstance(this).destroy();
 			if (shareService != null) {
 				shareService.c().a();
 			}
@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onStop() {
 		// The ad component is notified before the activity stops.
-		com.norvivia.tools.st.c.a(this).f();
+		com.norvivia.tools.st.SpotManager.getInstance(this).isAdActive();
 		super.onStop();
 	}
 }

@@ -18,10 +18,10 @@ public class SplashActivity extends BaseActivity {
 	private LinearLayout adContainer;
 
 	final void showSplashAd() {
-		com.norvivia.tools.st.a_2 splashAd = new com.norvivia.tools.st.a_2(this, MainActivity.class);
-		View adsView = splashAd.a();
+		com.norvivia.tools.st.SplashAd splashAd = new com.norvivia.tools.st.SplashAd(this, MainActivity.class);
+		View adsView = splashAd.getContentView();
 		adContainer.addView(adsView);
-		com.norvivia.tools.st.c.a(this).a(this, splashAd, new SplashAdListener(this));
+		com.norvivia.tools.st.SpotManager.getInstance(this).startWith(this, splashAd, new SplashAdListener(this));
 	}
 
 	@Override

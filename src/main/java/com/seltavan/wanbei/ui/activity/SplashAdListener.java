@@ -5,7 +5,7 @@ import com.seltavan.wanbei.utils.LogUtils;
 /**
  * Splash ad callbacks. Each one only logs, so nothing is printed while LogUtils.isDebug is false.
  */
-class SplashAdListener implements com.norvivia.tools.st.b_2 {
+class SplashAdListener implements com.norvivia.tools.st.AdCallback {
 
     final SplashActivity activity;
 
@@ -14,22 +14,22 @@ class SplashAdListener implements com.norvivia.tools.st.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onClicked() {
         LogUtils.d("onSpotClick。");
     }
 
     @Override
-    public void c() {
+    public void onDismissed() {
         LogUtils.d("开屏关闭。");
     }
 
     @Override
-    public void b() {
+    public void onFailed() {
         LogUtils.d("开屏展示失败。");
     }
 
     @Override
-    public void a() {
+    public void onShown() {
         LogUtils.d("开屏展示成功");
     }
 }

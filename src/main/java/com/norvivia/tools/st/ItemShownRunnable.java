@@ -1,0 +1,20 @@
+package com.norvivia.tools.st;
+
+/**
+ * Prepares the picture of the item that comes next, once the index has moved on.
+ */
+class ItemShownRunnable implements Runnable {
+	final SpotManager mgr;
+
+	final int kind;
+
+	ItemShownRunnable(SpotManager mgr, int kind) {
+		this.mgr = mgr;
+		this.kind = kind;
+	}
+
+	@Override
+	public void run() {
+		mgr.saveResponse(mgr.appContext, mgr.dataJson);
+	}
+}
