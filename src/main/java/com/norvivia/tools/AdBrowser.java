@@ -17,22 +17,22 @@ import com.norvivia.tools.libs.adsbase.adconfig.AdPlacement;
 import com.norvivia.tools.libs.adsbase.service.tracking.ActivityTracker;
 import com.norvivia.tools.libs.adsbase.webview.AdWebContainer;
 import com.norvivia.tools.libs.adsbase.web.container.callback.AdController;
-import com.norvivia.tools.libs.adsbase.web.container.callback.WebPageListener;
+import com.norvivia.tools.libs.adsbase.browser.webview.base.WebPageListener;
 import com.norvivia.tools.libs.adsbase.widget.BottomToolbar;
-import com.norvivia.tools.libs.adsbase.widget.CloseButton;
+import com.norvivia.tools.cache.CloseImageView;
 import com.norvivia.tools.libs.adsbase.widget.ToolbarCallback;
 import com.norvivia.tools.libs.adsbase.widget.TopBar;
 import com.norvivia.tools.libs.adsbase.widget.TopBarCallback;
-import com.norvivia.tools.libs.adsbase.widget.pull.OnRefreshListener;
+import com.norvivia.tools.libs.adsbase.ui.refresh.RefreshListener;
 import com.norvivia.tools.libs.adsbase.ui.refresh.PullToRefreshBase;
 import com.norvivia.tools.libs.adsbase.ui.settings.SharedSettings;
-import com.norvivia.tools.libs.common.display.DensityHelper;
+import com.norvivia.tools.libs.core.util.DisplayHelper;
 import com.norvivia.tools.libs.constants.ThreadRunner;
 import com.norvivia.tools.report.ReportManager;
 
 import org.apache.http.util.EncodingUtils;
 
-public class AdBrowser extends Activity implements AdController, WebPageListener, OnRefreshListener, TopBarCallback,
+public class AdBrowser extends Activity implements AdController, WebPageListener, RefreshListener, TopBarCallback,
         ToolbarCallback, SingleCallback {
     protected AdPlacement adInfo;
     /**
@@ -42,7 +42,7 @@ public class AdBrowser extends Activity implements AdController, WebPageListener
     /**
      * 广告关闭按钮
      */
-    protected CloseButton closeButton;
+    protected CloseImageView closeButton;
 
     /**
      * 根布局
@@ -84,7 +84,7 @@ public class AdBrowser extends Activity implements AdController, WebPageListener
         try {
             if (webView != null) {
                 if (webView.getPullView() != null) {
-                    webView.getPullView().startRefresh();
+                    webView.getPullView().postScrollToRefresh();
                 } else {
                     webView.reload();
                 }
@@ -100,12 +100,12 @@ public class AdBrowser extends Activity implements AdController, WebPageListener
      */
     void setupCloseButton() {
         // 构造关闭按钮
-        DensityHelper conversions = DensityHelper.getInstance(this);
-        int edge = conversions.dipToPx(34);
-        int inset = conversions.dipToPx(34);
+        DisplayHelper conversions = DisplayHelper.from(this);
+        int edge = conversions.dpToPixels(34);
+        int inset = conversions.dpToPixels(34);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(edge, inset);
 
-        this.closeButton = new CloseButton(this);
+        this.closeButton = new CloseImageView(this);
         closeButton.setOnClickListener(new BrowserCloseListener(this));
 
         // 设置位置
@@ -234,7 +234,7 @@ public class AdBrowser extends Activity implements AdController, WebPageListener
     }
 
     @Override
-    public void openExternal(String downloadUrl) {
+    public void deliver(String downloadUrl) {
     }
 
     @Override
@@ -369,7 +369,7 @@ public class AdBrowser extends Activity implements AdController, WebPageListener
 
         super.onResume();
 
-        webView.stopLoading();
+        webView.resumeWebView();
     }
 
     @Override
@@ -445,7 +445,7 @@ public class AdBrowser extends Activity implements AdController, WebPageListener
 
         // 广告容器
         this.webView = new AdWebContainer(this, this.adController, this.adInfo.getFailCount(), this,
-                adInfo.getContentMode(), adInfo.getContentStyle(), 0, adInfo.getLoader(), this);
+                adInfo.getPlacement(), adInfo.getResolvedUrl(), 0, adInfo.getLoader(), this);
         webView.setListener(this);
         webView.getCurrentView().setId(0x3);
 
@@ -463,13 +463,13 @@ public class AdBrowser extends Activity implements AdController, WebPageListener
         //
 
         // 如果网址是POST类型的，则改为POST
-        String postData = adInfo.getPostData();
+        String postData = adInfo.getResolvedUrl();
 
-        if (adInfo.getRequestMethod() == 2 && postData != null) {
+        if (adInfo.getStatus() == 2 && postData != null) {
             byte[] data = EncodingUtils.getBytes(postData, "BASE64");
-            webView.postUrl(adInfo.getUrl(), data);
+            webView.postUrl(adInfo.getPlacement(), data);
         } else {
-            webView.loadUrl(adInfo.getUrl());
+            webView.loadUrl(adInfo.getPlacement());
         }
 
     }

@@ -3,7 +3,7 @@ package com.norvivia.tools.libs.adsbase.adconfig;
 import android.view.Gravity;
 import com.norvivia.tools.libs.adsbase.AdsBaseStrings;
 import com.norvivia.tools.libs.adsbase.click.spec.ClickSpec;
-import com.norvivia.tools.libs.adsbase.extra.AdExtra;
+import com.norvivia.tools.libs.adsbase.model.AdExtra;
 
 /**
  * 广告位
@@ -22,6 +22,10 @@ public class AdPlacement extends AdBaseInfo {
     private int gravity = Gravity.CENTER;//广告的位置，默认居中
     private int failCount = 0;//失败次数
     private ClickSpec loader;
+    private String packageName;
+    private String extend;
+    private int padding;
+    private String callbackUrl;
 
     public AdPlacement(int pageIndex, int pageSize) {
         this.pageIndex = pageIndex;
@@ -93,6 +97,22 @@ public class AdPlacement extends AdBaseInfo {
 
     public AdExtra getCallback() {
         return callback;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public void setExtend(String extend) {
+        this.extend = extend;
+    }
+
+    public void setPadding(int padding) {
+        this.padding = padding;
+    }
+
+    public void setCallbackUrl(String callbackUrl) {
+        this.callbackUrl = callbackUrl;
     }
 
 

@@ -1,7 +1,7 @@
 package com.norvivia.tools.libs.adsbase.adconfig;
 
 import android.content.Context;
-import com.norvivia.tools.libs.util.display.ScreenInfo;
+import com.norvivia.tools.libs.util.device.ScreenInfo;
 
 /**
  * 比例广告位
@@ -14,6 +14,11 @@ public class AdRatioPlacement extends AdPlacement {
     private double widthRatio = 0.0;//宽百分比[0-1]
     private double heightRatio = 0.0;//高百分比
     private boolean autoFit = false;//是否自动适应
+    private int width;
+    private int height;
+    private double startX;
+    private double startY;
+    private boolean alignedCenterHorizontal;
 
     public AdRatioPlacement(int pageIndex, int pageSize) {
         super(pageIndex, pageSize);
@@ -104,5 +109,25 @@ public class AdRatioPlacement extends AdPlacement {
 
     public double getHeightRatio() {
         return heightRatio;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public void setStartX(double startX) {
+        this.startX = startX;
+    }
+
+    public void setStartY(double startY) {
+        this.startY = startY;
+    }
+
+    public void setAlignedCenterHorizontal(boolean alignedCenterHorizontal) {
+        this.alignedCenterHorizontal = alignedCenterHorizontal;
     }
 }

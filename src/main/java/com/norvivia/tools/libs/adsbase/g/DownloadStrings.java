@@ -51,6 +51,7 @@ public class DownloadStrings {
 
     private static String cachedSetNetwork;
     private static String cachedReload;
+    private static String cachedLoadFailed;
     private static String cachedServerFailed;
 
     private static HashMap simplifiedChineseStrings;
@@ -417,6 +418,10 @@ public class DownloadStrings {
 
     public static String getReload() {
         return lookup(cachedReload, "nb");
+    }
+
+    public static String getLoadFailed() {
+        return lookup(cachedLoadFailed, "nc");
     }
 
     public static String getServerFailed() {

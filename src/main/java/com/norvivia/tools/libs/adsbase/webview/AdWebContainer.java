@@ -20,9 +20,9 @@ import com.norvivia.tools.libs.adsbase.click.handler.ActionController;
 import com.norvivia.tools.libs.adsbase.click.handler.TaskRunner;
 import com.norvivia.tools.libs.adsbase.k.callback.SingleCallback;
 import com.norvivia.tools.libs.adsbase.g.DownloadStrings;
-import com.norvivia.tools.libs.adsbase.widget.refresh.OnRefreshListener;
-import com.norvivia.tools.libs.common.util.MainThreadHandler;
-import com.norvivia.tools.libs.common.util.NetworkHelper;
+import com.norvivia.tools.libs.adsbase.ui.refresh.RefreshListener;
+import com.norvivia.tools.libs.base.net.NetworkUtils;
+import com.norvivia.tools.libs.core.util.UiThreadHandler;
 
 import java.util.Timer;
 
@@ -65,7 +65,7 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 	
 	public AdWebContainer(Context context, ActionController actionListener,
 			int flags, SingleCallback callback, String url, String postData,
-			int forceKeyboard, ClickSpec clickSpec, OnRefreshListener listener) {
+			int forceKeyboard, ClickSpec clickSpec, RefreshListener listener) {
 		
 		this.context = context;
 		this.callback = callback;
@@ -262,7 +262,7 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 				return false;
 			}
 			// Returns false for a null runnable or if posting throws.
-			return MainThreadHandler.getInstance().post(runable);
+			return UiThreadHandler.getInstance().post(runable);
 		} catch (Throwable t) {
 		}
 		return false;
@@ -376,6 +376,16 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 	}
 
 
+	/**
+	 * Runs the load kept while the bridge was not ready.
+	 */
+	public void loadPending() {
+		if (pendingLoad != null) {
+			pendingLoad.run();
+			pendingLoad = null;
+		}
+	}
+
 	@Override
 	public void onClick(View v) {
 		try {
@@ -391,7 +401,7 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 				if ((flags & MODE_BRIDGE) != 0) {
 					BridgeEvents.getInstance().notifyOpenSettings();
 				}
-				NetworkHelper.openSettings(context);
+				NetworkUtils.openSettings(context);
 			}
 		} catch (Throwable t) {
 		}

@@ -43,7 +43,7 @@ public class PullRefreshWebView extends PullToRefreshBase {
     }
 
     @Override
-    protected View createView(Context context, Object[] params) {
+    protected View createRefreshableView(Context context, Object[] params) {
         return initView(context, params);
     }
 

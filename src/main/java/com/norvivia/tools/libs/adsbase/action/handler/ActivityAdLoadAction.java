@@ -2,7 +2,7 @@ package com.norvivia.tools.libs.adsbase.action.handler;
 
 import android.app.Activity;
 
-import com.norvivia.tools.libs.adsbase.bridge.ActionResultCode;
+import com.norvivia.tools.libs.adsbase.bridge.ResultCode;
 import com.norvivia.tools.libs.adsbase.adconfig.AdRatioPlacement;
 import com.norvivia.tools.libs.adsbase.click.handler.ActionController;
 import com.norvivia.tools.libs.adsbase.click.handler.ParamJsonResponder;
@@ -12,7 +12,7 @@ import com.norvivia.tools.libs.adsbase.k.webcache.PageUrlCache;
 import com.norvivia.tools.libs.adsbase.model.AdExtra;
 import com.norvivia.tools.libs.constants.ThreadRunner;
 import com.norvivia.tools.libs.util.device.ScreenInfo;
-import com.norvivia.tools.libs.util.json.JsonUtils;
+import com.norvivia.tools.libs.base.data.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -109,23 +109,23 @@ public final class ActivityAdLoadAction extends ParamJsonResponder {
 						placement.setAlignedCenterHorizontal(isAlignedCenterHorizontal);
 						// placement obj 1=adid; 0 =url
 						if (arg == 0) {
-							placement.setPlacementId(url);
+							placement.setPlacement(url);
 						} else {
-							placement.setAdId(url);
+							placement.setToken(url);
 						}
 						// extend info
 						if (extendType != 0) {
 							AdExtra extra = new AdExtra();
 							extra.iconUrl = iconUrl;
 							extra.extendType = extendType;
-							placement.setExtra(extra);
+							placement.setCallback(extra);
 						}
 						// launch app
 						if (clearFlag == 1) {
 							Runnable task = new ActivityLaunchTask(this, activity, title, urlString, description);
 							ThreadRunner.execute(task);
 						}
-						ActionResultCode code = controller.launchExtended(placement);
+						ResultCode code = controller.launchExtended(placement);
 						switch (code) {
 						case Success:
 							json = makeJson(0);

@@ -1,0 +1,33 @@
+package com.norvivia.tools.libs.adsbase.browser.webview.base;
+
+import android.view.View;
+
+/**
+ * A web view as the browser drives it. isPageShown goes back and isLoading goes forward in the
+ * page's history; each returns whether it could.
+ */
+public interface WebViewApi {
+	boolean isPageShown();
+
+	boolean canGoBack();
+
+	boolean canGoForward();
+
+	void clearHistory();
+
+	boolean isLoading();
+
+	void stopLoading();
+
+	void pauseWebView();
+
+	View getCurrentView();
+
+	void resumeWebView();
+
+	void loadUrl(String url);
+
+	void postUrl(String url, byte[] postData);
+
+	void reload();
+}
