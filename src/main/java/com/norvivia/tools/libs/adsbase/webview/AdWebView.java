@@ -42,11 +42,16 @@ public class AdWebView extends WebView implements WebViewApi, PairCallback {
 	}
 
 	/**
-	 * The page's call of a bridge action: the action's answer goes to the page's callback function
-	 * as javascript:callback(callbackId,answer), the form of every answer to a page.
+	 * The page's call of a bridge action. The action runs on the UI thread, and its answer goes to
+	 * the page's callback as javascript:callback(callbackId,answer), the form of every answer to a
+	 * page.
 	 */
 	@JavascriptInterface
 	public void invoke(String action, String param, String callback, String callbackId) {
+		config.getTaskRunner().post2(new BridgeActionTask(this, action, param, callback, callbackId));
+	}
+
+	void runAction(String action, String param, String callback, String callbackId) {
 		JsonResponder handler = clickSpec == null ? null : clickSpec.create(action);
 		JSONObject result = handler == null ? null
 				: handler.respond(config.getActionController(), config.getTaskRunner(), JsonUtils.parse(param));
@@ -64,6 +69,19 @@ public class AdWebView extends WebView implements WebViewApi, PairCallback {
 		if (this.target.equals(target)) {
 			loadUrl(js);
 		}
+	}
+
+	/**
+	 * Once detached, the view takes no more answers from the dispatcher.
+	 */
+	public void onDetach() {
+		CallbackDispatcher.getInstance().removeListener(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		onDetach();
 	}
 
 	@Override

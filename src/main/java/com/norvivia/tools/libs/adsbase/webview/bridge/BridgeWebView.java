@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.norvivia.tools.handler.ActionFactory;
 import com.norvivia.tools.libs.adsbase.click.spec.ClickMarker;
-import com.norvivia.tools.libs.adsbase.k.dispatch.CallbackDispatcher;
 import com.norvivia.tools.libs.adsbase.webview.AdWebView;
 import com.norvivia.tools.libs.adsbase.webview.bridge.config.WebClientConfig;
 
@@ -19,12 +18,5 @@ public class BridgeWebView extends AdWebView {
 
 	public void pauseBridge() {
 		onPause();
-	}
-
-	/**
-	 * Once detached, the view takes no more answers from the dispatcher.
-	 */
-	public void onDetach() {
-		CallbackDispatcher.getInstance().removeListener(this);
 	}
 }
