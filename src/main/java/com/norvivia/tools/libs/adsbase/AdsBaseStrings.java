@@ -487,4 +487,16 @@ public class AdsBaseStrings {
         return Base64Encoder.decode("");
     }
 
+    public static String defaultSource() {
+        return Base64Encoder.decode("");
+    }
+
+    public static String cacheKeySeed() {
+        return Base64Encoder.decode("");
+    }
+
+    public static String getFooterString() {
+        return Base64Encoder.decode("");
+    }
+
 }

@@ -1,6 +1,6 @@
 package com.norvivia.tools.libs.constants;
 
-import com.norvivia.tools.libs.util.io.Base64Encoder;
+import com.norvivia.tools.libs.utils.codec.Base64Encoder;
 
 public class StringConstants {
     public static String resolveKey01() {

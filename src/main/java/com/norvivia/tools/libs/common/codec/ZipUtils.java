@@ -1,0 +1,67 @@
+package com.norvivia.tools.libs.common.codec;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.InflaterInputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public class ZipUtils {
+
+	/**
+	 * Inflates zlib-compressed data.
+	 */
+	public static byte[] unzip(byte[] data) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		copy(new InflaterInputStream(new ByteArrayInputStream(data)), out);
+		return out.toByteArray();
+	}
+
+	/**
+	 * Extracts the zip archive into destDir; false on any error.
+	 */
+	public static boolean unzip(File source, String destDir) {
+		ZipInputStream in = null;
+		try {
+			in = new ZipInputStream(new FileInputStream(source));
+			ZipEntry entry;
+			while ((entry = in.getNextEntry()) != null) {
+				File file = new File(destDir, entry.getName());
+				if (entry.isDirectory()) {
+					file.mkdirs();
+					continue;
+				}
+				file.getParentFile().mkdirs();
+				OutputStream out = new FileOutputStream(file);
+				try {
+					copy(in, out);
+				} finally {
+					out.close();
+				}
+			}
+			return true;
+		} catch (Exception e) {
+			return false;
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	private static void copy(InputStream in, OutputStream out) throws Exception {
+		byte[] buf = new byte[4096];
+		int size;
+		while ((size = in.read(buf)) != -1) {
+			out.write(buf, 0, size);
+		}
+	}
+}
