@@ -6,29 +6,24 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.norvivia.tools.cache.FileCache;
 import com.norvivia.tools.libs.common.image.load.ImageLoadListener;
 import com.norvivia.tools.libs.constants.ThreadRunner;
 
-import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.HashMap;
 
 /**
- * Loads images by URL through the SDK's file cache and keeps the bitmaps in memory.
+ * Loads images by URL and keeps the bitmaps in memory.
  */
 public class ImageLoader {
     private static ImageLoader instance;
-    private final Context context;
     private final HashMap bitmaps = new HashMap();
     private ImageLoadListener listener;
 
-    private ImageLoader(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
     public static synchronized ImageLoader getInstance(Context context) {
         if (instance == null) {
-            instance = new ImageLoader(context);
+            instance = new ImageLoader();
         }
         return instance;
     }
@@ -49,9 +44,8 @@ public class ImageLoader {
             @Override
             public void run() {
                 Bitmap bitmap = null;
-                try {
-                    File file = FileCache.getCachedFile(context, key);
-                    bitmap = file == null ? null : BitmapFactory.decodeFile(file.getPath());
+                try (InputStream in = new URL(key).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (Throwable t) {
                 }
                 final Bitmap result = bitmap;
