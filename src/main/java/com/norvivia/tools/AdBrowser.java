@@ -26,7 +26,7 @@ import com.norvivia.tools.libs.adsbase.widget.TopBarCallback;
 import com.norvivia.tools.libs.adsbase.widget.pull.OnRefreshListener;
 import com.norvivia.tools.libs.adsbase.ui.refresh.PullToRefreshBase;
 import com.norvivia.tools.libs.adsbase.ui.settings.SharedSettings;
-import com.norvivia.tools.libs.common.display.DensityHelper;
+import com.norvivia.tools.libs.core.util.DisplayHelper;
 import com.norvivia.tools.libs.constants.ThreadRunner;
 import com.norvivia.tools.report.ReportManager;
 
@@ -100,9 +100,9 @@ public class AdBrowser extends Activity implements AdController, WebPageListener
      */
     void setupCloseButton() {
         // 构造关闭按钮
-        DensityHelper conversions = DensityHelper.getInstance(this);
-        int edge = conversions.dipToPx(34);
-        int inset = conversions.dipToPx(34);
+        DisplayHelper conversions = DisplayHelper.from(this);
+        int edge = conversions.dpToPixels(34);
+        int inset = conversions.dpToPixels(34);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(edge, inset);
 
         this.closeButton = new CloseButton(this);

@@ -8,7 +8,7 @@ import com.norvivia.tools.config.Statistics;
 import com.norvivia.tools.config.StatisticsSender;
 import com.norvivia.tools.libs.adsbase.service.event.EventRecordTask;
 import com.norvivia.tools.libs.constants.ThreadRunner;
-import com.norvivia.tools.libs.runtime.log.DebugLog;
+import com.norvivia.tools.libs.util.log.Logger;
 import com.norvivia.tools.remote.RemoteDataCallback;
 import com.norvivia.tools.remote.RemoteDataTask;
 import com.norvivia.tools.remote.ValueStore;
@@ -98,7 +98,7 @@ public final class AdManager {
         try {
             return ConfigLoader.load(this.appContext);
         } catch (Throwable e) {
-            DebugLog.error(e);
+            Logger.error(e);
         }
         return null;
     }
@@ -111,7 +111,7 @@ public final class AdManager {
         try {
             return ConfigLoader.load(this.appContext);
         } catch (Throwable e) {
-            DebugLog.error(e);
+            Logger.error(e);
         }
         return null;
     }
@@ -127,7 +127,7 @@ public final class AdManager {
         try {
             ThreadRunner.execute(new AdLoadTask(loader, adPlacementId, dispType, callback));
         } catch (Throwable e) {
-            DebugLog.error(e);
+            Logger.error(e);
         }
     }
 
@@ -142,7 +142,7 @@ public final class AdManager {
         try {
             return new AdChecker(loader, dispType, required).check();
         } catch (Throwable e) {
-            DebugLog.error(e);
+            Logger.error(e);
         }
 
         return false;
@@ -159,7 +159,7 @@ public final class AdManager {
         try {
             ThreadRunner.execute(new RemoteDataTask(appContext, callback, param));
         } catch (Throwable e) {
-            DebugLog.error(e);
+            Logger.error(e);
         }
 
     }
@@ -176,7 +176,7 @@ public final class AdManager {
         try {
             ThreadRunner.execute(new EventRecordTask(this.appContext, param, paramValue, force));
         } catch (Throwable e) {
-            DebugLog.error(e);
+            Logger.error(e);
         }
 
     }
@@ -201,7 +201,7 @@ public final class AdManager {
         try {
             ThreadRunner.execute(new StatisticsSender(this.appContext, statistics));
         } catch (Throwable e) {
-            DebugLog.error(e);
+            Logger.error(e);
         }
 
     }
@@ -227,7 +227,7 @@ public final class AdManager {
         try {
             retValue = ValueStore.get(appContext, key, defaultValue);
         } catch (Throwable e) {
-            DebugLog.error(e);
+            Logger.error(e);
         }
 
         return retValue;
@@ -239,6 +239,6 @@ public final class AdManager {
      * @param enabled true 输出,否则不输出
      */
     public void setConsoleOutput(boolean enabled) {
-        DebugLog.setConsoleOutput(enabled);
+        Logger.setConsoleOutput(enabled);
     }
 }

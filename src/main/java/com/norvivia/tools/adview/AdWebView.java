@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import com.norvivia.tools.handler.ActionFactory;
 import com.norvivia.tools.handler.ListenerRequestHandler;
 import com.norvivia.tools.handler.ResultListener;
-import com.norvivia.tools.libs.util.json.JsonUtils;
-import com.norvivia.tools.libs.util.thread.ThreadManager;
+import com.norvivia.tools.libs.base.data.JsonUtils;
+import com.norvivia.tools.libs.core.util.UiThreadHandler;
 import com.norvivia.tools.libs.adsbase.adconfig.AdCacheKey;
 import com.norvivia.tools.libs.adsbase.adconfig.AdPlacement;
 import com.norvivia.tools.libs.adsbase.click.handler.TaskRunner;
@@ -164,7 +164,7 @@ public class AdWebView extends RelativeLayout implements ResultListener,
 	public boolean checkAd(int i, int s2, float f) {
 		boolean b = false;
 		try {
-			b = ThreadManager.getInstance().post(this);
+			b = UiThreadHandler.getInstance().post(this);
 		} catch (Throwable ex) {
 		}
 		return b;
@@ -174,7 +174,7 @@ public class AdWebView extends RelativeLayout implements ResultListener,
 	public boolean post2(Runnable runnable) {
 		boolean b = false;
 		try {
-			b = ThreadManager.getInstance().post(runnable);
+			b = UiThreadHandler.getInstance().post(runnable);
 		} catch (Throwable ex) {
 		}
 		return b;

@@ -39,16 +39,15 @@ import com.norvivia.tools.cache.FileCache;
 import com.norvivia.tools.core.util.GifImageView;
 import com.norvivia.tools.cache.StringTable;
 import com.norvivia.tools.libs.adsbase.core.bridge.JsCallback;
-import com.norvivia.tools.libs.adsbase.core.storage.DataStore;
+import com.norvivia.tools.libs.common.cache.CacheStore;
 import com.norvivia.tools.libs.adsbase.core.web.JsExecutor;
 import com.norvivia.tools.libs.base.device.DeviceInfo;
 import com.norvivia.tools.libs.base.device.SystemServices;
-import com.norvivia.tools.libs.base.error.ErrorLog;
-import com.norvivia.tools.libs.base.net.NetworkUtil;
-import com.norvivia.tools.libs.base.util.JsonUtil;
-import com.norvivia.tools.libs.base.util.TextUtil;
+import com.norvivia.tools.libs.base.net.NetworkUtils;
+import com.norvivia.tools.libs.base.data.JsonUtils;
+import com.norvivia.tools.libs.util.text.StringUtils;
 import com.norvivia.tools.libs.constants.ThreadRunner;
-import com.norvivia.tools.libs.common.log.Logger;
+import com.norvivia.tools.libs.util.log.Logger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -122,7 +121,7 @@ public class BackstageAd {
             this.orientation = 0;
         }
 
-        if (config == null || TextUtil.isEmpty(config.toString())) {
+        if (config == null || StringUtils.isEmpty(config.toString())) {
             loadFailed = true;
         }
         settings = new AdSettings();
@@ -138,7 +137,7 @@ public class BackstageAd {
         }
         prefs = context.getSharedPreferences(AdConfig.PREFS_NAME, Context.MODE_PRIVATE);
         if (this.config != null) {
-            DataStore.getInstance(context).put("backstage_data", this.config.toString(), -1L);
+            CacheStore.put(context, "backstage_data", this.config.toString(), -1L);
         }
     }
 
@@ -153,11 +152,11 @@ public class BackstageAd {
 
     private String readConfigString(String key) {
 
-        return JsonUtil.optString(JsonUtil.optJSONObject(this.config, key, new JSONObject()), "", "");
+        return JsonUtils.optString(JsonUtils.optJSONObject(this.config, key, new JSONObject()), "", "");
     }
 
     private String readConfigValue(String key) {
-        return JsonUtil.optString(JsonUtil.optJSONObject(this.config, key, new JSONObject()), "", "");
+        return JsonUtils.optString(JsonUtils.optJSONObject(this.config, key, new JSONObject()), "", "");
     }
 
     private boolean loadImage(int type) {
@@ -192,19 +191,19 @@ public class BackstageAd {
                 key = "";
             }
 
-            if (TextUtil.isEmpty(readConfigString(key))) {
+            if (StringUtils.isEmpty(readConfigString(key))) {
                 key = orientation == 1 ? "" : "";
             }
 
             String url = readConfigString(key);
-            if (TextUtil.isEmpty(url)) {
+            if (StringUtils.isEmpty(url)) {
                 if (orientation == 1) {
                     key = "";
                 } else {
                     key = "";
                 }
                 String url_lp = readConfigValue(key);
-                if (TextUtil.isEmpty(url_lp)) {
+                if (StringUtils.isEmpty(url_lp)) {
                     key = key.equals("") ? "" : "";
                 }
 
@@ -224,7 +223,7 @@ public class BackstageAd {
             if (url.startsWith(CacheUri.PREFIX)) {
                 imagePath = CacheUri.toPath(Uri.parse(url));
 
-                if (TextUtil.isEmpty(imagePath)) {
+                if (StringUtils.isEmpty(imagePath)) {
                     String url_key = readConfigValue(key);
                     File file = FileCache.getCachedFile(context, url_key);
 
@@ -472,7 +471,7 @@ public class BackstageAd {
     public void reportAction(String adSpotId, int type, JSONObject track, JSONObject info) {
 
         if (track != null) {
-            JSONObject temp = JsonUtil.optJSONObject(track, "" + type, (JSONObject) null);
+            JSONObject temp = JsonUtils.optJSONObject(track, "" + type, (JSONObject) null);
             if (temp != null) {
                 settings.updateTrack(track);
             }
@@ -556,7 +555,7 @@ public class BackstageAd {
                     screenWidth = Integer.parseInt(Integer.toString(displayInfo.getScreenWidth()));
                     screenHeight = Integer.parseInt(Integer.toString(displayInfo.getScreenHeight()));
                 } catch (Throwable t) {
-                    ErrorLog.print(t);
+                    Logger.error(t);
                 }
                 rootLayout = new RelativeLayout(context);
                 rootLayout.setBackgroundColor(0);
@@ -724,7 +723,7 @@ public class BackstageAd {
                     onAction();
                 }
             } else if (settings.clickMode == 2) {
-                if (NetworkUtil.getNetworkType(context) == 100) {
+                if (NetworkUtils.checkConnected(context) == 100) {
                     onAction();
                 } else if (tipLayout != null) {
                     tipLayout.setVisibility(View.VISIBLE);

@@ -2,8 +2,8 @@ package com.norvivia.tools.cache;
 
 import android.content.Context;
 
-import com.norvivia.tools.libs.common.data.JsonUtils;
-import com.norvivia.tools.libs.common.data.StringUtils;
+import com.norvivia.tools.libs.base.data.JsonUtils;
+import com.norvivia.tools.libs.util.text.StringUtils;
 
 import org.json.JSONObject;
 

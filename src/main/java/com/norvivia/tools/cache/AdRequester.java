@@ -9,8 +9,8 @@ import com.norvivia.tools.libs.adsbase.network.queue.TaskScheduler;
 import com.norvivia.tools.libs.adsbase.network.request.RequestBuilder;
 import com.norvivia.tools.libs.common.codec.ParamEncoder;
 import com.norvivia.tools.libs.common.http.request.RequestConfig;
-import com.norvivia.tools.libs.common.log.Logger;
-import com.norvivia.tools.libs.constants.net.HttpSender;
+import com.norvivia.tools.libs.util.log.Logger;
+import com.norvivia.tools.libs.common.http.HttpSender;
 
 import org.json.JSONObject;
 

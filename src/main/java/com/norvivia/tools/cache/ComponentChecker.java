@@ -7,7 +7,7 @@ import com.norvivia.tools.AdBrowser;
 import com.norvivia.tools.AdReceiver;
 import com.norvivia.tools.AdService;
 import com.norvivia.tools.libs.common.util.ComponentUtils;
-import com.norvivia.tools.libs.constants.log.LogPrinter;
+import com.norvivia.tools.libs.util.log.Logger;
 
 public class ComponentChecker {
 
@@ -33,7 +33,7 @@ public class ComponentChecker {
 		}
 		bfErrorMsg.append(StringTable.getErrorSuffix());
 		if (flagError) {
-			LogPrinter.print(bfErrorMsg.toString());
+			Logger.debug(bfErrorMsg.toString());
 			Toast.makeText(context, bfErrorMsg,
 					Toast.LENGTH_LONG).show();
 		}

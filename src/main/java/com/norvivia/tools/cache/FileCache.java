@@ -6,9 +6,8 @@ import android.os.Handler;
 import android.os.StatFs;
 
 import com.norvivia.tools.libs.common.codec.FileUtils;
-import com.norvivia.tools.libs.common.data.StringUtils;
-import com.norvivia.tools.libs.common.log.Logger;
-import com.norvivia.tools.libs.common.util.DirUtils;
+import com.norvivia.tools.libs.util.text.StringUtils;
+import com.norvivia.tools.libs.util.log.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -99,7 +98,7 @@ public class FileCache {
 			if (cacheFolder.exists() && cacheFolder.isDirectory()) {
 				int sizeMB = getDirSizeMb(cacheFolder);
 				if (sizeMB > 50) {
-					DirUtils.delete(cacheFolder);
+					FileUtils.delete(cacheFolder);
 				} else {
 					flagtrim = false;
 				}

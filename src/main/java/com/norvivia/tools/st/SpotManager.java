@@ -16,17 +16,15 @@ import com.norvivia.tools.core.common.ErrorMessages;
 import com.norvivia.tools.cache.FileCache;
 import com.norvivia.tools.core.common.SpotConfig;
 import com.norvivia.tools.cache.StringTable;
-import com.norvivia.tools.libs.adsbase.bridge.cache.CacheManager;
+import com.norvivia.tools.libs.common.cache.CacheStore;
 import com.norvivia.tools.libs.adsbase.env.check.EnvironmentChecker;
 import com.norvivia.tools.libs.base.data.JsonUtils;
-import com.norvivia.tools.libs.base.data.StringUtils;
-import com.norvivia.tools.libs.base.error.ErrorReporter;
-import com.norvivia.tools.libs.base.file.FileOps;
-import com.norvivia.tools.libs.base.file.ZipUtils;
-import com.norvivia.tools.libs.base.io.FileUtils;
+import com.norvivia.tools.libs.util.text.StringUtils;
+import com.norvivia.tools.libs.common.codec.ZipUtils;
+import com.norvivia.tools.libs.common.codec.FileUtils;
 import com.norvivia.tools.libs.base.net.NetworkUtils;
 import com.norvivia.tools.libs.constants.ThreadRunner;
-import com.norvivia.tools.libs.util.device.DeviceInfo;
+import com.norvivia.tools.libs.base.device.DeviceInfo;
 import com.norvivia.tools.libs.util.log.Logger;
 
 import java.io.File;
@@ -159,7 +157,7 @@ public class SpotManager {
 		} catch (Throwable e) {
 			e.printStackTrace();
 
-			ErrorReporter.report(e);
+			Logger.error(e);
 		}
 		return instance;
 	}
@@ -523,15 +521,15 @@ public class SpotManager {
 			// is cleared first, so only one unpacked version is kept. A failed unzip deletes both
 			// the download and the partial target.
 			if (!destination.exists()) {
-				FileOps.delete(new File(path));
+				FileUtils.delete(new File(path));
 				File source = FileCache.getCachedFile(appContext, zipLink);
 				if (source.exists()) {
 
 					boolean succeed = ZipUtils.unzip(source,
 							destination.getPath());
 					if (!succeed) {
-						FileOps.delete(source);
-						FileOps.delete(destination);
+						FileUtils.delete(source);
+						FileUtils.delete(destination);
 					} else {
 						destination.getPath();
 					}
@@ -670,7 +668,7 @@ public class SpotManager {
 	}
 
 	/**
-	 * Only a "c" of 0 is stored. Without enough space the response goes to CacheManager and prefs
+	 * Only a "c" of 0 is stored. Without enough space the response goes to CacheStore and prefs
 	 * marked "cache"=1, with no picture resolved. Otherwise it needs a non-empty item list. The
 	 * current item's picture is mapped to a local content URI and flagged as gif or not.
 	 */
@@ -689,7 +687,7 @@ public class SpotManager {
 				respJson.put(indexKey, itemIndex);
 				if (!FileCache.hasEnoughSpace()) {
 					respJson.put("cache", 1);
-					CacheManager.getInstance(ctx).put(cacheTag,
+					CacheStore.put(ctx, cacheTag,
 							respJson.toString(), expireSeconds * 1000);
 
 					final SharedPreferences.Editor editor = this.prefs.edit();
@@ -752,7 +750,7 @@ public class SpotManager {
 				ret = false;
 
 			} catch (final Exception e) {
-				ErrorReporter.report("as_", this, e);
+				Logger.error("as_", e);
 				ret = false;
 			}
 		}
@@ -837,7 +835,7 @@ public class SpotManager {
 			}
 		} catch (final Throwable e) {
 
-			ErrorReporter.report("as_", this, e);
+			Logger.error("as_", e);
 			e.printStackTrace();
 		}
 

@@ -3,7 +3,7 @@ package com.norvivia.tools.libs.cache;
 import android.content.Context;
 import android.net.Uri;
 
-import com.norvivia.tools.libs.core.util.FileUtils;
+import com.norvivia.tools.libs.common.codec.FileUtils;
 import com.norvivia.tools.libs.core.base.BaseLoader;
 import com.norvivia.tools.libs.core.cache.key.KeyBuilder;
 import com.norvivia.tools.libs.core.cache.store.FileStore;

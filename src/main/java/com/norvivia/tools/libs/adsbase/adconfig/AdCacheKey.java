@@ -1,6 +1,6 @@
 package com.norvivia.tools.libs.adsbase.adconfig;
 
-import com.norvivia.tools.libs.util.io.FileUtils;
+import com.norvivia.tools.libs.common.codec.FileUtils;
 import com.norvivia.tools.libs.util.text.StringUtils;
 import com.norvivia.tools.libs.adsbase.AdsBaseStrings;
 

@@ -1,6 +1,6 @@
 package com.norvivia.tools.libs.adsbase.adconfig;
 
-import com.norvivia.tools.libs.util.text.JsonUtils;
+import com.norvivia.tools.libs.base.data.JsonUtils;
 import com.norvivia.tools.libs.util.text.StringUtils;
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package com.norvivia.tools.libs.adsbase.adconfig;
 import android.view.Gravity;
 import com.norvivia.tools.libs.adsbase.AdsBaseStrings;
 import com.norvivia.tools.libs.adsbase.click.spec.ClickSpec;
-import com.norvivia.tools.libs.adsbase.extra.AdExtra;
+import com.norvivia.tools.libs.adsbase.model.AdExtra;
 
 /**
  * 广告位

@@ -1,7 +1,7 @@
 package com.norvivia.tools.libs.adsbase.adconfig;
 
 import android.content.Context;
-import com.norvivia.tools.libs.util.display.ScreenInfo;
+import com.norvivia.tools.libs.util.device.ScreenInfo;
 
 /**
  * 比例广告位

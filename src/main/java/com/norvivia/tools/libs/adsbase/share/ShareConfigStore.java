@@ -5,9 +5,9 @@ import android.text.format.DateUtils;
 
 import com.norvivia.tools.libs.adsbase.adconfig.AdPayload;
 import com.norvivia.tools.libs.common.cache.CacheStore;
-import com.norvivia.tools.libs.common.file.FileUtils;
-import com.norvivia.tools.libs.common.text.StringUtils;
-import com.norvivia.tools.libs.constants.crypto.Crypto;
+import com.norvivia.tools.libs.common.codec.FileUtils;
+import com.norvivia.tools.libs.util.text.StringUtils;
+import com.norvivia.tools.libs.common.crypto.Crypto;
 
 public class ShareConfigStore {
 

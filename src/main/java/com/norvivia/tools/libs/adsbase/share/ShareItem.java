@@ -3,7 +3,7 @@ package com.norvivia.tools.libs.adsbase.share;
 import android.graphics.Bitmap;
 
 import com.norvivia.tools.libs.adsbase.g.TextFacade;
-import com.norvivia.tools.libs.common.util.BitmapUtils;
+import com.norvivia.tools.libs.core.util.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.List;

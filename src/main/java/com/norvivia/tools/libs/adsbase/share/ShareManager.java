@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 
 import com.norvivia.tools.libs.adsbase.g.DownloadStrings;
 import com.norvivia.tools.libs.common.image.load.ImageLoadListener;
-import com.norvivia.tools.libs.common.text.StringUtils;
+import com.norvivia.tools.libs.util.text.StringUtils;
 
 public class ShareManager implements ImageLoadListener {
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.norvivia.tools.libs.common.util.FileUtils;
-import com.norvivia.tools.libs.support.identity.DeviceInfo;
+import com.norvivia.tools.libs.common.codec.FileUtils;
+import com.norvivia.tools.libs.adsbase.deviceid.DeviceIdManager;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -28,7 +28,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	private static String getDatabaseName(Context context) {
 		String suffix = "c5".trim() + "Jf".trim() + "9h".trim() + "eg";
-		String deviceId = DeviceInfo.getDeviceId(context);
+		String deviceId = DeviceIdManager.getDeviceId(context);
 		String dbName = FileUtils.hash(deviceId + suffix);
 		return dbName;
 	}

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.norvivia.tools.libs.support.crypto.Crypto;
+import com.norvivia.tools.libs.common.crypto.Crypto;
 
 import java.util.ArrayList;
 import java.util.List;

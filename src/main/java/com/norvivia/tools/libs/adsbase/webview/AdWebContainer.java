@@ -21,8 +21,8 @@ import com.norvivia.tools.libs.adsbase.click.handler.TaskRunner;
 import com.norvivia.tools.libs.adsbase.k.callback.SingleCallback;
 import com.norvivia.tools.libs.adsbase.g.DownloadStrings;
 import com.norvivia.tools.libs.adsbase.widget.refresh.OnRefreshListener;
-import com.norvivia.tools.libs.common.util.MainThreadHandler;
-import com.norvivia.tools.libs.common.util.NetworkHelper;
+import com.norvivia.tools.libs.core.util.UiThreadHandler;
+import com.norvivia.tools.libs.base.net.NetworkUtils;
 
 import java.util.Timer;
 
@@ -262,7 +262,7 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 				return false;
 			}
 			// Returns false for a null runnable or if posting throws.
-			return MainThreadHandler.getInstance().post(runable);
+			return UiThreadHandler.getInstance().post(runable);
 		} catch (Throwable t) {
 		}
 		return false;
@@ -391,7 +391,7 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 				if ((flags & MODE_BRIDGE) != 0) {
 					BridgeEvents.getInstance().notifyOpenSettings();
 				}
-				NetworkHelper.openSettings(context);
+				NetworkUtils.openSettings(context);
 			}
 		} catch (Throwable t) {
 		}

@@ -2,7 +2,7 @@ package com.norvivia.tools.libs.adsbase.action.handler;
 
 import android.app.Activity;
 
-import com.norvivia.tools.libs.adsbase.bridge.ActionResultCode;
+import com.norvivia.tools.libs.adsbase.bridge.ResultCode;
 import com.norvivia.tools.libs.adsbase.adconfig.AdRatioPlacement;
 import com.norvivia.tools.libs.adsbase.click.handler.ActionController;
 import com.norvivia.tools.libs.adsbase.click.handler.ParamJsonResponder;
@@ -12,7 +12,7 @@ import com.norvivia.tools.libs.adsbase.k.webcache.PageUrlCache;
 import com.norvivia.tools.libs.adsbase.model.AdExtra;
 import com.norvivia.tools.libs.constants.ThreadRunner;
 import com.norvivia.tools.libs.util.device.ScreenInfo;
-import com.norvivia.tools.libs.util.json.JsonUtils;
+import com.norvivia.tools.libs.base.data.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -125,7 +125,7 @@ public final class ActivityAdLoadAction extends ParamJsonResponder {
 							Runnable task = new ActivityLaunchTask(this, activity, title, urlString, description);
 							ThreadRunner.execute(task);
 						}
-						ActionResultCode code = controller.launchExtended(placement);
+						ResultCode code = controller.launchExtended(placement);
 						switch (code) {
 						case Success:
 							json = makeJson(0);

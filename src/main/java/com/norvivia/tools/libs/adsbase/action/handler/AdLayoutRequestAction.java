@@ -1,6 +1,6 @@
 package com.norvivia.tools.libs.adsbase.action.handler;
 
-import com.norvivia.tools.libs.adsbase.bridge.ActionResultCode;
+import com.norvivia.tools.libs.adsbase.bridge.ResultCode;
 import com.norvivia.tools.libs.adsbase.adconfig.AdRatioPlacement;
 import com.norvivia.tools.libs.adsbase.click.handler.ActionController;
 import com.norvivia.tools.libs.adsbase.click.handler.ParamJsonResponder;
@@ -8,7 +8,7 @@ import com.norvivia.tools.libs.adsbase.click.handler.TaskRunner;
 import com.norvivia.tools.libs.adsbase.k.webcache.AsyncUrlCache;
 import com.norvivia.tools.libs.adsbase.k.webcache.PageUrlCache;
 import com.norvivia.tools.libs.util.device.ScreenInfo;
-import com.norvivia.tools.libs.util.json.JsonUtils;
+import com.norvivia.tools.libs.base.data.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -83,7 +83,7 @@ public final class AdLayoutRequestAction extends ParamJsonResponder {
 					placement.setGravity(gravity);
 					placement.setCallbackUrl(callbackURL);
 					placement.setAlignedCenterHorizontal(isAlignedCenterHorizontal);
-					ActionResultCode code = controller.handleExtended(placement);
+					ResultCode code = controller.handleExtended(placement);
 
 					switch (code) {
 					case Success:

@@ -2,7 +2,7 @@ package com.norvivia.tools.libs.adsbase.action.handler;
 
 import android.content.Context;
 
-import com.norvivia.tools.libs.adsbase.bridge.ActionResultCode;
+import com.norvivia.tools.libs.adsbase.bridge.ResultCode;
 import com.norvivia.tools.libs.adsbase.adconfig.AdPlacement;
 import com.norvivia.tools.libs.adsbase.adconfig.AdPlacementList;
 import com.norvivia.tools.libs.adsbase.click.handler.ActionController;
@@ -12,7 +12,7 @@ import com.norvivia.tools.libs.adsbase.k.webcache.AsyncUrlCache;
 import com.norvivia.tools.libs.adsbase.k.webcache.PageUrlCache;
 import com.norvivia.tools.libs.adsbase.model.AdExtra;
 import com.norvivia.tools.libs.constants.ThreadRunner;
-import com.norvivia.tools.libs.util.json.JsonUtils;
+import com.norvivia.tools.libs.base.data.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -88,7 +88,7 @@ public final class AdLoadAction extends ParamJsonResponder {
 						Runnable task = new LaunchTask(this, context, title, urlString, description);
 						ThreadRunner.execute(task);
 					}
-					ActionResultCode code = controller.handlePlacements(placements);
+					ResultCode code = controller.handlePlacements(placements);
 					switch (code) {
 					case Success:
 						json = makeJson(0);

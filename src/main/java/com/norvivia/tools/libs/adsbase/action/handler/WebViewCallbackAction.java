@@ -4,7 +4,7 @@ import com.norvivia.tools.libs.adsbase.click.handler.ActionController;
 import com.norvivia.tools.libs.adsbase.click.handler.ParamJsonResponder;
 import com.norvivia.tools.libs.adsbase.click.handler.TaskRunner;
 import com.norvivia.tools.libs.adsbase.webview.callback.WebViewCallback;
-import com.norvivia.tools.libs.util.json.JsonUtils;
+import com.norvivia.tools.libs.base.data.JsonUtils;
 
 import org.json.JSONObject;
 

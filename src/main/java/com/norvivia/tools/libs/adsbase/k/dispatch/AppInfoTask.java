@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Base64;
 
 import com.norvivia.tools.libs.adsbase.click.handler.ActionController;
-import com.norvivia.tools.libs.core.util.PackageUtils;
+import com.norvivia.tools.libs.common.util.PackageUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -2,9 +2,9 @@ package com.norvivia.tools.libs.adsbase.k.dispatch;
 
 import android.content.Context;
 
-import com.norvivia.tools.libs.adsbase.bridge.cache.CacheStore;
-import com.norvivia.tools.libs.constants.net.HttpSender;
-import com.norvivia.tools.libs.core.http.request.RequestConfig;
+import com.norvivia.tools.libs.common.cache.CacheStore;
+import com.norvivia.tools.libs.common.http.HttpSender;
+import com.norvivia.tools.libs.common.http.request.RequestConfig;
 
 public class JsCallbackTask implements Runnable {
     Context context;

@@ -3,7 +3,7 @@ package com.norvivia.tools.libs.adsbase.k.webcache;
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.norvivia.tools.libs.core.text.StringUtils;
+import com.norvivia.tools.libs.util.text.StringUtils;
 
 import java.util.Hashtable;
 
@@ -25,7 +25,7 @@ public class AsyncUrlCache {
      * @return The key
      */
     public String hashKey(String url) {
-        return com.norvivia.tools.libs.core.io.FileUtils.hashName(url);
+        return com.norvivia.tools.libs.common.codec.FileUtils.hashName(url);
     }
 
     /**

@@ -3,8 +3,8 @@ package com.norvivia.tools.libs.adsbase.k.webcache;
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.norvivia.tools.libs.core.io.FileUtils;
-import com.norvivia.tools.libs.core.text.StringUtils;
+import com.norvivia.tools.libs.common.codec.FileUtils;
+import com.norvivia.tools.libs.util.text.StringUtils;
 
 import java.util.Hashtable;
 

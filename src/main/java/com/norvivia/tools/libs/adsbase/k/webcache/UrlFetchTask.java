@@ -3,10 +3,10 @@ package com.norvivia.tools.libs.adsbase.k.webcache;
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.norvivia.tools.libs.adsbase.bridge.cache.CacheUtils;
+import com.norvivia.tools.libs.common.cache.CacheStore;
 import com.norvivia.tools.libs.adsbase.webview.task.UrlLoadTask;
-import com.norvivia.tools.libs.constants.net.HttpSender;
-import com.norvivia.tools.libs.core.text.StringUtils;
+import com.norvivia.tools.libs.common.http.HttpSender;
+import com.norvivia.tools.libs.util.text.StringUtils;
 
 final class UrlFetchTask implements Runnable {
     final Context context;
@@ -22,11 +22,11 @@ final class UrlFetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            String pageUrl = CacheUtils.getString(context, url, null);
+            String pageUrl = CacheStore.get(context, url, null);
             if (pageUrl == null) {
                 pageUrl = HttpSender.fetch(context,this.url);
                 if (pageUrl != null) {
-                    CacheUtils.putString(context, url, pageUrl, 15 * 24 * 60 * 60 * 1000L);
+                    CacheStore.put(context, url, pageUrl, 15 * 24 * 60 * 60 * 1000L);
                 }
             }
 

@@ -9,8 +9,8 @@ import com.norvivia.tools.libs.adsbase.storage.TimedCache;
 import com.norvivia.tools.libs.adsbase.network.transport.queue.stats.EventLogger;
 import com.norvivia.tools.libs.constants.SdkInfo;
 import com.norvivia.tools.libs.common.http.HttpSender;
-import com.norvivia.tools.libs.util.net.http.RequestConfig;
-import com.norvivia.tools.libs.util.text.JsonUtils;
+import com.norvivia.tools.libs.common.http.request.RequestConfig;
+import com.norvivia.tools.libs.base.data.JsonUtils;
 import com.norvivia.tools.libs.util.text.StringUtils;
 
 import java.util.Iterator;

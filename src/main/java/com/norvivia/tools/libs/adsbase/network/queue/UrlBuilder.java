@@ -3,7 +3,7 @@ package com.norvivia.tools.libs.adsbase.network.queue;
 import android.content.Context;
 
 import com.norvivia.tools.libs.adsbase.adconfig.AdPayload;
-import com.norvivia.tools.libs.adsbase.network.transport.RequestUrlFactory;
+import com.norvivia.tools.libs.adsbase.network.http.RequestUrlFactory;
 import com.norvivia.tools.libs.adsbase.network.request.AdvertisingIds;
 import com.norvivia.tools.libs.adsbase.network.request.RequestBuilder;
 

@@ -2,11 +2,11 @@ package com.norvivia.tools.libs.adsbase.network.request;
 
 import android.content.Context;
 
-import com.norvivia.tools.libs.common.device.DeviceInfo;
+import com.norvivia.tools.libs.adsbase.deviceid.DeviceIdManager;
 import com.norvivia.tools.libs.common.http.HttpSender;
-import com.norvivia.tools.libs.util.codec.Base64Encoder;
+import com.norvivia.tools.libs.common.codec.Base64Encoder;
 import com.norvivia.tools.libs.util.codec.RandomUtils;
-import com.norvivia.tools.libs.util.net.http.RequestConfig;
+import com.norvivia.tools.libs.common.http.request.RequestConfig;
 import com.norvivia.tools.libs.util.text.StringUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -27,7 +27,7 @@ public class RequestBuilder {
             stringBuilder.append(paramString1).append("");
             stringBuilder.append(paramInt1).append(",");
             stringBuilder.append(3).append(",");
-            stringBuilder.append(DeviceInfo.getDeviceId(paramContext)).append(",");
+            stringBuilder.append(DeviceIdManager.getDeviceId(paramContext)).append(",");
             paramString1 = sanitizeId(paramString2);
             stringBuilder.append(paramString1).append(",");
             stringBuilder.append(paramInt4).append(",");
@@ -126,7 +126,7 @@ public class RequestBuilder {
 
     private static byte[] buildBinaryBody(Context paramContext, String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3) {
         byte[] arrayOfByte1 = { 3 };
-        String str = DeviceInfo.getDeviceId(paramContext);
+        String str = DeviceIdManager.getDeviceId(paramContext);
         if (StringUtils.isEmpty(str))
             str = "                ";
         byte[] arrayOfByte2 = str.getBytes();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norvivia.tools.libs.adsbase.share.ShareCallbackStore;
 import com.norvivia.tools.libs.common.util.PackageUtils;
-import com.norvivia.tools.libs.constants.device.DeviceInfo;
+import com.norvivia.tools.libs.base.device.DeviceInfo;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

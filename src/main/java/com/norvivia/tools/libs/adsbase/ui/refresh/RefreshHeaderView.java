@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.norvivia.tools.libs.adsbase.g.DownloadStrings;
 import com.norvivia.tools.libs.adsbase.g.TextFacade;
 import com.norvivia.tools.libs.core.util.BitmapUtils;
-import com.norvivia.tools.libs.core.util.DensityUtils;
+import com.norvivia.tools.libs.core.util.DisplayHelper;
 
 /**
  * Default header loading layout for {@link PullToRefreshBase}.
@@ -45,15 +45,15 @@ public class RefreshHeaderView extends LoadingLayout {
     try {
       RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams( LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT );
       setLayoutParams( lp );
-      int padding5dp = DensityUtils.dpToPx( context, 5.0f );
-      int padding8dp = DensityUtils.dpToPx( context, 8.0f );
+      int padding5dp = DisplayHelper.from( context ).dpToPx( 5.0f );
+      int padding8dp = DisplayHelper.from( context ).dpToPx( 8.0f );
       this.setPadding( 0, padding5dp, 0, padding8dp );
       LayoutParams iconLp;
       pullImage = new ImageView( context );
       pullImage.setId( 2 );
       pullImage.setScaleType( ScaleType.FIT_CENTER );
       pullImage.setImageBitmap( BitmapUtils.decode( TextFacade.getTip() ) );
-      iconLp = new LayoutParams( DensityUtils.dpToPx( context, 40.0f ), DensityUtils.dpToPx( context, 40.0f ) );
+      iconLp = new LayoutParams( DisplayHelper.from( context ).dpToPx( 40.0f ), DisplayHelper.from( context ).dpToPx( 40.0f ) );
       iconLp.addRule( RelativeLayout.CENTER_HORIZONTAL );
       iconLp.addRule( RelativeLayout.ALIGN_PARENT_TOP );
       addView( pullImage, iconLp );
@@ -64,7 +64,7 @@ public class RefreshHeaderView extends LoadingLayout {
       loadingImage.setVisibility( INVISIBLE );
       loadingImage.setScaleType( ScaleType.FIT_CENTER );
       loadingImage.setImageBitmap( BitmapUtils.decode( TextFacade.getFooter() ) );
-      iconLp = new LayoutParams( DensityUtils.dpToPx( context, 40.0f ), DensityUtils.dpToPx( context, 40.0f ) );
+      iconLp = new LayoutParams( DisplayHelper.from( context ).dpToPx( 40.0f ), DisplayHelper.from( context ).dpToPx( 40.0f ) );
       iconLp.addRule( RelativeLayout.CENTER_HORIZONTAL );
       iconLp.addRule( RelativeLayout.ALIGN_PARENT_TOP );
       addView( loadingImage, iconLp );

@@ -1,6 +1,6 @@
 package com.norvivia.tools.libs.adsbase.ui.settings;
 
-import com.norvivia.tools.libs.core.loader.BaseLoader;
+import com.norvivia.tools.libs.core.base.BaseLoader;
 
 public class SharedSettings extends BaseLoader {
   private static SharedSettings instance;
