@@ -20,9 +20,9 @@ import com.norvivia.tools.libs.adsbase.click.handler.ActionController;
 import com.norvivia.tools.libs.adsbase.click.handler.TaskRunner;
 import com.norvivia.tools.libs.adsbase.k.callback.SingleCallback;
 import com.norvivia.tools.libs.adsbase.g.DownloadStrings;
-import com.norvivia.tools.libs.adsbase.widget.refresh.OnRefreshListener;
-import com.norvivia.tools.libs.core.util.UiThreadHandler;
+import com.norvivia.tools.libs.adsbase.ui.refresh.RefreshListener;
 import com.norvivia.tools.libs.base.net.NetworkUtils;
+import com.norvivia.tools.libs.core.util.UiThreadHandler;
 
 import java.util.Timer;
 
@@ -65,7 +65,7 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 	
 	public AdWebContainer(Context context, ActionController actionListener,
 			int flags, SingleCallback callback, String url, String postData,
-			int forceKeyboard, ClickSpec clickSpec, OnRefreshListener listener) {
+			int forceKeyboard, ClickSpec clickSpec, RefreshListener listener) {
 		
 		this.context = context;
 		this.callback = callback;
@@ -375,6 +375,16 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 		}
 	}
 
+
+	/**
+	 * Runs the load kept while the bridge was not ready.
+	 */
+	public void loadPending() {
+		if (pendingLoad != null) {
+			pendingLoad.run();
+			pendingLoad = null;
+		}
+	}
 
 	@Override
 	public void onClick(View v) {

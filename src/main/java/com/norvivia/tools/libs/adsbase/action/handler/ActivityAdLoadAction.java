@@ -109,16 +109,16 @@ public final class ActivityAdLoadAction extends ParamJsonResponder {
 						placement.setAlignedCenterHorizontal(isAlignedCenterHorizontal);
 						// placement obj 1=adid; 0 =url
 						if (arg == 0) {
-							placement.setPlacementId(url);
+							placement.setPlacement(url);
 						} else {
-							placement.setAdId(url);
+							placement.setToken(url);
 						}
 						// extend info
 						if (extendType != 0) {
 							AdExtra extra = new AdExtra();
 							extra.iconUrl = iconUrl;
 							extra.extendType = extendType;
-							placement.setExtra(extra);
+							placement.setCallback(extra);
 						}
 						// launch app
 						if (clearFlag == 1) {

@@ -72,7 +72,7 @@ public final class AdLayoutRequestAction extends ParamJsonResponder {
 					AdRatioPlacement placement = new AdRatioPlacement(controller.getLayout(), controller.getAdType());
 					placement.setChannel(channel);
 					placement.setExtend(extend);
-					placement.setPlacementId(url);
+					placement.setPlacement(url);
 					placement.setPadding(padding);
 					placement.setWidth(width);
 					placement.setHeight(height);

@@ -76,14 +76,14 @@ public final class AdLoadAction extends ParamJsonResponder {
 						AdExtra extra = new AdExtra();
 						extra.iconUrl = iconUrl;
 						extra.extendType = extendType;
-						placement.setExtra(extra);
+						placement.setCallback(extra);
 					}
 					if (arg == 0) {
-						placement.setPlacementId(url);
+						placement.setPlacement(url);
 					} else {
-						placement.setAdId(url);
+						placement.setToken(url);
 					}
-					placements.add(placement);
+					placements.addItem(placement);
 					if (clearFlag == 1) {
 						Runnable task = new LaunchTask(this, context, title, urlString, description);
 						ThreadRunner.execute(task);

@@ -3,8 +3,8 @@ package com.norvivia.tools.libs.adsbase.k.webcache;
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.norvivia.tools.libs.common.cache.CacheStore;
 import com.norvivia.tools.libs.adsbase.webview.task.UrlLoadTask;
+import com.norvivia.tools.libs.common.cache.CacheStore;
 import com.norvivia.tools.libs.common.http.HttpSender;
 import com.norvivia.tools.libs.util.text.StringUtils;
 
