@@ -39,16 +39,15 @@ import com.norvivia.tools.cache.FileCache;
 import com.norvivia.tools.core.util.GifImageView;
 import com.norvivia.tools.cache.StringTable;
 import com.norvivia.tools.libs.adsbase.adconfig.AdCacheKey;
-import com.norvivia.tools.libs.adsbase.core.storage.DataStore;
+import com.norvivia.tools.libs.common.cache.CacheStore;
 import com.norvivia.tools.libs.adsbase.k.dispatch.CallbackDispatcher;
 import com.norvivia.tools.libs.base.device.DeviceInfo;
 import com.norvivia.tools.libs.base.device.SystemServices;
-import com.norvivia.tools.libs.base.error.ErrorLog;
-import com.norvivia.tools.libs.base.net.NetworkUtil;
-import com.norvivia.tools.libs.base.util.JsonUtil;
-import com.norvivia.tools.libs.base.util.TextUtil;
+import com.norvivia.tools.libs.base.net.NetworkUtils;
+import com.norvivia.tools.libs.base.data.JsonUtils;
+import com.norvivia.tools.libs.util.text.StringUtils;
 import com.norvivia.tools.libs.constants.ThreadRunner;
-import com.norvivia.tools.libs.common.log.Logger;
+import com.norvivia.tools.libs.util.log.Logger;
 import com.norvivia.tools.st.AdCallback;
 import com.norvivia.tools.st.SpotManager;
 import com.norvivia.tools.st.UriUtils;
@@ -125,7 +124,7 @@ public class BackstageAd {
             this.orientation = 0;
         }
 
-        if (config == null || TextUtil.isEmpty(config.toString())) {
+        if (config == null || StringUtils.isEmpty(config.toString())) {
             loadFailed = true;
         }
         settings = new AdSettings();
@@ -141,7 +140,7 @@ public class BackstageAd {
         }
         prefs = context.getSharedPreferences(SpotManager.prefsName, Context.MODE_PRIVATE);
         if (this.config != null) {
-            DataStore.getInstance(context).put("backstage_data", this.config.toString(), -1L);
+            CacheStore.put(context, "backstage_data", this.config.toString(), -1L);
         }
     }
 
@@ -156,11 +155,11 @@ public class BackstageAd {
 
     private String readConfigString(String key) {
 
-        return JsonUtil.optString(JsonUtil.optJSONObject(this.config, key, new JSONObject()), "", "");
+        return JsonUtils.optString(JsonUtils.optJSONObject(this.config, key, new JSONObject()), "", "");
     }
 
     private String readConfigValue(String key) {
-        return JsonUtil.optString(JsonUtil.optJSONObject(this.config, key, new JSONObject()), "", "");
+        return JsonUtils.optString(JsonUtils.optJSONObject(this.config, key, new JSONObject()), "", "");
     }
 
     private boolean loadImage(int type) {
@@ -195,19 +194,19 @@ public class BackstageAd {
                 key = "";
             }
 
-            if (TextUtil.isEmpty(readConfigString(key))) {
+            if (StringUtils.isEmpty(readConfigString(key))) {
                 key = orientation == 1 ? "" : "";
             }
 
             String url = readConfigString(key);
-            if (TextUtil.isEmpty(url)) {
+            if (StringUtils.isEmpty(url)) {
                 if (orientation == 1) {
                     key = "";
                 } else {
                     key = "";
                 }
                 String url_lp = readConfigValue(key);
-                if (TextUtil.isEmpty(url_lp)) {
+                if (StringUtils.isEmpty(url_lp)) {
                     key = key.equals("") ? "" : "";
                 }
 
@@ -227,7 +226,7 @@ public class BackstageAd {
             if (url.startsWith(UriUtils.contentPrefix)) {
                 imagePath = UriUtils.resolveLocalFile(Uri.parse(url));
 
-                if (TextUtil.isEmpty(imagePath)) {
+                if (StringUtils.isEmpty(imagePath)) {
                     String url_key = readConfigValue(key);
                     File file = FileCache.getCachedFile(context, url_key);
 
@@ -475,7 +474,7 @@ public class BackstageAd {
     public void reportAction(String adSpotId, int type, JSONObject track, JSONObject info) {
 
         if (track != null) {
-            JSONObject temp = JsonUtil.optJSONObject(track, "" + type, (JSONObject) null);
+            JSONObject temp = JsonUtils.optJSONObject(track, "" + type, (JSONObject) null);
             if (temp != null) {
                 settings.updateTrack(track);
             }
@@ -559,7 +558,7 @@ public class BackstageAd {
                     screenWidth = Integer.parseInt(Integer.toString(displayInfo.getScreenWidth()));
                     screenHeight = Integer.parseInt(Integer.toString(displayInfo.getScreenHeight()));
                 } catch (Throwable t) {
-                    ErrorLog.print(t);
+                    Logger.error(t);
                 }
                 rootLayout = new RelativeLayout(context);
                 rootLayout.setBackgroundColor(0);
@@ -727,7 +726,7 @@ public class BackstageAd {
                     onAction();
                 }
             } else if (settings.clickMode == 2) {
-                if (NetworkUtil.getNetworkType(context) == 100) {
+                if (NetworkUtils.checkConnected(context) == 100) {
                     onAction();
                 } else if (tipLayout != null) {
                     tipLayout.setVisibility(View.VISIBLE);
