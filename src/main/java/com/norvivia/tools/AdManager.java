@@ -7,11 +7,11 @@ import com.norvivia.tools.config.ConfigLoader;
 import com.norvivia.tools.config.Statistics;
 import com.norvivia.tools.config.StatisticsSender;
 import com.norvivia.tools.libs.adsbase.service.event.EventRecordTask;
+import com.norvivia.tools.libs.common.cache.CacheStore;
 import com.norvivia.tools.libs.constants.ThreadRunner;
 import com.norvivia.tools.libs.util.log.Logger;
 import com.norvivia.tools.remote.RemoteDataCallback;
 import com.norvivia.tools.remote.RemoteDataTask;
-import com.norvivia.tools.remote.ValueStore;
 import com.norvivia.tools.remote.ad.AdChecker;
 import com.norvivia.tools.remote.ad.AdLoadCallback;
 import com.norvivia.tools.remote.ad.AdLoadTask;
@@ -225,7 +225,7 @@ public final class AdManager {
     public String getStoredValue(String key, String defaultValue) {
         String retValue = defaultValue;
         try {
-            retValue = ValueStore.get(appContext, key, defaultValue);
+            retValue = CacheStore.get(appContext, key, defaultValue);
         } catch (Throwable e) {
             Logger.error(e);
         }
