@@ -7,7 +7,6 @@ import com.norvivia.tools.libs.adsbase.network.http.RequestUrlFactory;
 import com.norvivia.tools.libs.common.cache.CacheStore;
 import com.norvivia.tools.libs.common.codec.ParamEncoder;
 import com.norvivia.tools.libs.common.http.HttpSender;
-import com.norvivia.tools.libs.common.http.request.RequestConfig;
 import com.norvivia.tools.libs.util.text.StringUtils;
 
 /**
@@ -28,8 +27,8 @@ public class RemoteDataTask implements Runnable {
     @Override
     public void run() {
         try {
-            String url = RequestUrlFactory.buildUrl(context, AppInfo.getAppKey(), ParamEncoder.encode(param), 511, null);
-            String value = HttpSender.fetch(context, url, new RequestConfig());
+            String url = RequestUrlFactory.buildUrl(context, AppInfo.getAppKey(), ParamEncoder.encode(param), 511, "");
+            String value = HttpSender.fetch(context, url);
             if (!StringUtils.isEmpty(value)) {
                 CacheStore.put(context, param, value, -1L);
                 if (callback != null) {
