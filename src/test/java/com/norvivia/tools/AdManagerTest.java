@@ -67,6 +67,7 @@ public class AdManagerTest {
         }
     }
 
+    /** AdService runs the AdTask handed to it in its intent. */
     @Test
     public void adServiceRunsTheTaskInItsIntent() {
         AdService service = Robolectric.buildIntentService(AdService.class).create().get();
