@@ -1,0 +1,23 @@
+package com.norvivia.tools.cache;
+
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ComponentCheckerTest {
+
+	@Test
+	public void manifestDeclaresTheCheckedComponents() {
+		ComponentChecker.checkComponents(RuntimeEnvironment.getApplication());
+		assertNull(ShadowToast.getLatestToast());
+	}
+}

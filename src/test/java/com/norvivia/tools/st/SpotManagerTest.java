@@ -1,0 +1,143 @@
+package com.norvivia.tools.st;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SpotManagerTest {
+
+	public static class Target extends Activity {
+	}
+
+	/** Records the callbacks in the order they come. */
+	static class Events implements AdCallback {
+		final StringBuilder log = new StringBuilder();
+
+		public void onShown() { log.append("shown "); }
+
+		public void onFailed() { log.append("failed "); }
+
+		public void onDismissed() { log.append("dismissed "); }
+
+		public void onClicked() { log.append("clicked "); }
+	}
+
+	static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	Activity activity;
+
+	@Before
+	public void setUp() throws Exception {
+		Field instance = SpotManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	private void assertTargetOpened(Events events, String log) {
+		assertEquals(log, events.log.toString());
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Target.class.getName(), next.getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void startWithoutAdReportsFailureAndOpensTarget() throws Exception {
+		SpotManager mgr = SpotManager.getInstance(activity);
+		mgr.setScheduleDelay(60000);
+		Events events = new Events();
+		mgr.startWith(activity, new SplashAd(activity, Target.class), events);
+		await(activity::isFinishing);
+		assertTargetOpened(events, "failed dismissed ");
+	}
+
+	@Test
+	public void expiredSplashOpensTargetWhileLoadingIsPaused() throws Exception {
+		SpotManager mgr = SpotManager.getInstance(activity);
+		mgr.setPaused(true);
+		mgr.setScheduleDelay(50);
+		Events events = new Events();
+		mgr.startWith(activity, new SplashAd(activity, Target.class), events);
+		await(activity::isFinishing);
+		assertTargetOpened(events, "dismissed ");
+	}
+
+	@Test
+	public void preloadFailsQuietlyAndLeavesLoadingOpen() throws Exception {
+		SpotManager mgr = SpotManager.getInstance(RuntimeEnvironment.getApplication());
+		mgr.loadResources();
+		AtomicBoolean fetched = new AtomicBoolean();
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> fetched.set(true));
+		await(fetched::get);
+		assertEquals("", mgr.prefs.getString("data", ""));
+		mgr.setScheduleDelay(60000);
+		Events events = new Events();
+		mgr.startWith(activity, new SplashAd(activity, Target.class), events);
+		await(activity::isFinishing);
+		assertTargetOpened(events, "failed dismissed ");
+	}
+
+	@Test
+	public void destroyUnregistersScreenReceiverAndCancelsTimeout() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		SpotManager mgr = SpotManager.getInstance(activity);
+		ShadowApplication shadowApp = shadowOf(app);
+		assertTrue(shadowApp.hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
+		mgr.setPaused(true);
+		mgr.setScheduleDelay(300);
+		Events events = new Events();
+		mgr.startWith(activity, new SplashAd(activity, Target.class), events);
+		assertFalse(mgr.isAdActive());
+		mgr.destroy();
+		assertFalse(shadowApp.hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
+		Thread.sleep(600);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", events.log.toString());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void longExpiryKeepsCacheFresh() {
+		SpotManager mgr = SpotManager.getInstance(activity);
+		mgr.prefs.edit().putString("data", "{\"exp\":3000000}")
+				.putLong("lastRequestTime", System.currentTimeMillis() - 7200000L).commit();
+		mgr.parseConfig(null);
+		assertTrue(mgr.hasFreshCache(SpotManager.KIND_NONE));
+	}
+
+	@Test
+	public void itemShownWithUnreadableDataClearsIt() {
+		SpotManager mgr = SpotManager.getInstance(activity);
+		mgr.prefs.edit().putString("data", "x").commit();
+		mgr.dataJson = "x";
+		mgr.onItemShown(SpotManager.KIND_NONE);
+		assertEquals("", mgr.prefs.getString("data", null));
+	}
+}
