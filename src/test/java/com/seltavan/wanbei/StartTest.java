@@ -2,7 +2,6 @@ package com.seltavan.wanbei;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,8 +32,10 @@ public class StartTest {
 
 	@Test
 	public void splashRunsToMainScreen() throws Exception {
-		assertTrue(RuntimeEnvironment.getApplication() instanceof YCYApp);
-		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		YCYApp app = (YCYApp) RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+		Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
 		show("SplashActivity", splash);
 		TextView version = (TextView) splash.findViewById(R.id.text_splash_version);
 		assertEquals("万贝语音 V1.5.1", version.getText().toString());
