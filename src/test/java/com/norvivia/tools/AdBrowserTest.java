@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.norvivia.tools.handler.ListenerRequestHandler;
 import com.norvivia.tools.libs.adsbase.adconfig.AdPlacement;
 import com.norvivia.tools.libs.adsbase.adconfig.AdPlacementList;
 import com.norvivia.tools.libs.adsbase.bridge.ResultCode;
+import com.norvivia.tools.libs.adsbase.g.DownloadStrings;
+import com.norvivia.tools.libs.adsbase.ui.refresh.RefreshState;
 import com.norvivia.tools.libs.adsbase.webview.AdWebView;
 import com.norvivia.tools.libs.adsbase.webview.PullRefreshWebView;
 import com.norvivia.tools.libs.adsbase.widget.BottomToolbar;
@@ -155,5 +160,70 @@ public class AdBrowserTest {
 		String target = Integer.toHexString(System.identityHashCode(view));
 		com.norvivia.tools.libs.adsbase.k.dispatch.CallbackDispatcher.getInstance().deliver(target, "javascript:x()");
 		assertEquals(page, web.getLastLoadedUrl());
+	}
+	@Test
+	public void bridgeActionsReachTheirHandlersAndAnswerThePage() {
+		AdBrowser browser = open(0).get();
+		AdWebView web = web(browser);
+		web.invoke("AdLoadAction", "{\"\":\"" + page + "?next\"}", null, null);
+		ShadowLooper.idleMainLooper();
+		assertEquals(page + "?next", shadowOf(web).getLastLoadedUrl());
+		web.invoke("ActivityAdLoadAction", "{\"\":\"" + page + "?app\"}", "cb", "7");
+		ShadowLooper.idleMainLooper();
+		Intent next = shadowOf(browser).getNextStartedActivity();
+		assertEquals(page + "?app", ((AdPlacement) next.getSerializableExtra(AdPlacement.DEFAULT_SOURCE)).getPlacement());
+		assertEquals("javascript:cb(7,{\"\":0})", shadowOf(web).getLastLoadedUrl());
+		web.invoke("AdLayoutRequestAction", "{\"\":\"" + page + "\"}", "cb", "8");
+		ShadowLooper.idleMainLooper();
+		assertEquals("javascript:cb(8,{\"\":4})", shadowOf(web).getLastLoadedUrl());
+		web.invoke("AdUnknownAction", "{}", "cb", "9");
+		ShadowLooper.idleMainLooper();
+		assertEquals("javascript:cb(9,null)", shadowOf(web).getLastLoadedUrl());
+	}
+
+	private static MotionEvent touch(int action, float y) {
+		return MotionEvent.obtain(0, 0, action, 0, y, 0);
+	}
+
+	@Test
+	public void pullHeaderShowsItsStatesAndPullReloads() {
+		AdBrowser browser = open(0x20).get();
+		ShadowChoreographer.setPaused(true);
+		AdWebView web = web(browser);
+		PullRefreshWebView pull = browser.webView.getPullView();
+		TextView status = pull.getHeaderLoadingLayout().findViewById(4);
+		pull.onInterceptTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+		assertTrue(pull.onInterceptTouchEvent(touch(MotionEvent.ACTION_MOVE, 20)));
+		pull.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 40));
+		assertEquals(DownloadStrings.getPullToRefresh(), status.getText().toString());
+		pull.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 1000));
+		assertEquals(DownloadStrings.getReleaseToRefresh(), status.getText().toString());
+		pull.onTouchEvent(touch(MotionEvent.ACTION_UP, 1000));
+		assertEquals(DownloadStrings.getLoading(), status.getText().toString());
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		assertEquals(1, shadowOf(web).getReloadInvocations());
+		shadowOf(web).getWebViewClient().onPageFinished(web, page);
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		assertEquals(RefreshState.RESET, pull.getHeaderLoadingLayout().getState());
+	}
+
+	@Test
+	public void pageEventsShowProgressAndTheErrorViewWhoseRetryReloads() {
+		AdBrowser browser = open(0).get();
+		AdWebView web = web(browser);
+		ViewGroup container = (ViewGroup) browser.webView.getCurrentView();
+		View progress = container.getChildAt(1);
+		ViewGroup error = (ViewGroup) container.getChildAt(2);
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		client.onPageStarted(web, page, null);
+		assertEquals(View.VISIBLE, progress.getVisibility());
+		client.onReceivedError(web, -2, "offline", page);
+		assertEquals(View.GONE, progress.getVisibility());
+		assertEquals(View.GONE, web.getVisibility());
+		assertEquals(DownloadStrings.getLoadFailed(), ((TextView) error.getChildAt(0)).getText().toString());
+		error.getChildAt(1).performClick();
+		assertEquals(1, shadowOf(web).getReloadInvocations());
+		assertEquals(View.GONE, error.getVisibility());
+		assertEquals(View.VISIBLE, web.getVisibility());
 	}
 }

@@ -174,9 +174,8 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description,
 			String failingUrl) {
-		// The pull indicator is only ended here in bridge mode; the same applies in
-		// onPageFinished.
-		if (useBridge && pullView != null) {
+		// The pull indicator ends here and in onPageFinished.
+		if (pullView != null) {
 			pullView.onRefreshComplete();
 		}
 		
@@ -206,7 +205,7 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		if (useBridge && pullView != null) {
+		if (pullView != null) {
 			pullView.onRefreshComplete();
 		}
 		try {
