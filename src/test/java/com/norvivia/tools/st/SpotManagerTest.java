@@ -61,32 +61,31 @@ public class SpotManagerTest {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	private void assertTargetOpened(Events events, String log) {
+	private Events start(SpotManager mgr, int timeoutMs) {
+		mgr.setScheduleDelay(timeoutMs);
+		Events events = new Events();
+		mgr.startWith(activity, new SplashAd(activity, Target.class), events);
+		return events;
+	}
+
+	private void assertSplashEnds(SpotManager mgr, int timeoutMs, String log) throws Exception {
+		Events events = start(mgr, timeoutMs);
+		await(activity::isFinishing);
 		assertEquals(log, events.log.toString());
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Target.class.getName(), next.getComponent().getClassName());
-		assertTrue(activity.isFinishing());
 	}
 
 	@Test
 	public void startWithoutAdReportsFailureAndOpensTarget() throws Exception {
-		SpotManager mgr = SpotManager.getInstance(activity);
-		mgr.setScheduleDelay(60000);
-		Events events = new Events();
-		mgr.startWith(activity, new SplashAd(activity, Target.class), events);
-		await(activity::isFinishing);
-		assertTargetOpened(events, "failed dismissed ");
+		assertSplashEnds(SpotManager.getInstance(activity), 60000, "failed dismissed ");
 	}
 
 	@Test
 	public void expiredSplashOpensTargetWhileLoadingIsPaused() throws Exception {
 		SpotManager mgr = SpotManager.getInstance(activity);
 		mgr.setPaused(true);
-		mgr.setScheduleDelay(50);
-		Events events = new Events();
-		mgr.startWith(activity, new SplashAd(activity, Target.class), events);
-		await(activity::isFinishing);
-		assertTargetOpened(events, "dismissed ");
+		assertSplashEnds(mgr, 50, "dismissed ");
 	}
 
 	@Test
@@ -97,11 +96,7 @@ public class SpotManagerTest {
 		AsyncTask.SERIAL_EXECUTOR.execute(() -> fetched.set(true));
 		await(fetched::get);
 		assertEquals("", mgr.prefs.getString("data", ""));
-		mgr.setScheduleDelay(60000);
-		Events events = new Events();
-		mgr.startWith(activity, new SplashAd(activity, Target.class), events);
-		await(activity::isFinishing);
-		assertTargetOpened(events, "failed dismissed ");
+		assertSplashEnds(mgr, 60000, "failed dismissed ");
 	}
 
 	@Test
@@ -111,9 +106,7 @@ public class SpotManagerTest {
 		ShadowApplication shadowApp = shadowOf(app);
 		assertTrue(shadowApp.hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
 		mgr.setPaused(true);
-		mgr.setScheduleDelay(300);
-		Events events = new Events();
-		mgr.startWith(activity, new SplashAd(activity, Target.class), events);
+		Events events = start(mgr, 300);
 		assertFalse(mgr.isAdActive());
 		mgr.destroy();
 		assertFalse(shadowApp.hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
