@@ -40,10 +40,8 @@ public class FileUtils {
 	 * True when the MD5 of the file's content equals the given hex (case ignored).
 	 */
 	public static boolean checkMd5(File file, String md5) {
-		InputStream in = null;
-		try {
+		try (InputStream in = new FileInputStream(file)) {
 			MessageDigest digest = MessageDigest.getInstance("MD5");
-			in = new FileInputStream(file);
 			byte[] buf = new byte[4096];
 			int size;
 			while ((size = in.read(buf)) != -1) {
@@ -52,13 +50,6 @@ public class FileUtils {
 			return toHex(digest.digest()).equalsIgnoreCase(md5);
 		} catch (Exception e) {
 			return false;
-		} finally {
-			try {
-				if (in != null) {
-					in.close();
-				}
-			} catch (Exception e) {
-			}
 		}
 	}
 

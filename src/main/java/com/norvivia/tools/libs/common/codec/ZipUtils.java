@@ -26,9 +26,7 @@ public class ZipUtils {
 	 * Extracts the zip archive into destDir; false on any error.
 	 */
 	public static boolean unzip(File source, String destDir) {
-		ZipInputStream in = null;
-		try {
-			in = new ZipInputStream(new FileInputStream(source));
+		try (ZipInputStream in = new ZipInputStream(new FileInputStream(source))) {
 			ZipEntry entry;
 			while ((entry = in.getNextEntry()) != null) {
 				File file = new File(destDir, entry.getName());
@@ -37,23 +35,13 @@ public class ZipUtils {
 					continue;
 				}
 				file.getParentFile().mkdirs();
-				OutputStream out = new FileOutputStream(file);
-				try {
+				try (OutputStream out = new FileOutputStream(file)) {
 					copy(in, out);
-				} finally {
-					out.close();
 				}
 			}
 			return true;
 		} catch (Exception e) {
 			return false;
-		} finally {
-			try {
-				if (in != null) {
-					in.close();
-				}
-			} catch (Exception e) {
-			}
 		}
 	}
 
