@@ -11,9 +11,10 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.norvivia.tools.LocalServer;
+
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,13 +45,6 @@ public class SpotManagerTest {
 		public void onClicked() { log.append("clicked "); }
 	}
 
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	Activity activity;
 
 	@Before
@@ -70,7 +64,7 @@ public class SpotManagerTest {
 
 	private void assertSplashEnds(SpotManager mgr, int timeoutMs, String log) throws Exception {
 		Events events = start(mgr, timeoutMs);
-		await(activity::isFinishing);
+		LocalServer.waitFor(activity::isFinishing);
 		assertEquals(log, events.log.toString());
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Target.class.getName(), next.getComponent().getClassName());
@@ -94,7 +88,7 @@ public class SpotManagerTest {
 		mgr.loadResources();
 		AtomicBoolean fetched = new AtomicBoolean();
 		AsyncTask.SERIAL_EXECUTOR.execute(() -> fetched.set(true));
-		await(fetched::get);
+		LocalServer.waitFor(fetched::get);
 		assertEquals("", mgr.prefs.getString("data", ""));
 		assertSplashEnds(mgr, 60000, "failed dismissed ");
 	}
