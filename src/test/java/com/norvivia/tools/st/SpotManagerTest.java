@@ -11,9 +11,10 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.norvivia.tools.LocalServer;
+
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,13 +45,6 @@ public class SpotManagerTest {
 		public void onClicked() { log.append("clicked "); }
 	}
 
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	Activity activity;
 
 	@Before
@@ -61,32 +55,31 @@ public class SpotManagerTest {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	private void assertTargetOpened(Events events, String log) {
+	private Events start(SpotManager mgr, int timeoutMs) {
+		mgr.setScheduleDelay(timeoutMs);
+		Events events = new Events();
+		mgr.startWith(activity, new SplashAd(activity, Target.class), events);
+		return events;
+	}
+
+	private void assertSplashEnds(SpotManager mgr, int timeoutMs, String log) throws Exception {
+		Events events = start(mgr, timeoutMs);
+		LocalServer.waitFor(activity::isFinishing);
 		assertEquals(log, events.log.toString());
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Target.class.getName(), next.getComponent().getClassName());
-		assertTrue(activity.isFinishing());
 	}
 
 	@Test
 	public void startWithoutAdReportsFailureAndOpensTarget() throws Exception {
-		SpotManager mgr = SpotManager.getInstance(activity);
-		mgr.setScheduleDelay(60000);
-		Events events = new Events();
-		mgr.startWith(activity, new SplashAd(activity, Target.class), events);
-		await(activity::isFinishing);
-		assertTargetOpened(events, "failed dismissed ");
+		assertSplashEnds(SpotManager.getInstance(activity), 60000, "failed dismissed ");
 	}
 
 	@Test
 	public void expiredSplashOpensTargetWhileLoadingIsPaused() throws Exception {
 		SpotManager mgr = SpotManager.getInstance(activity);
 		mgr.setPaused(true);
-		mgr.setScheduleDelay(50);
-		Events events = new Events();
-		mgr.startWith(activity, new SplashAd(activity, Target.class), events);
-		await(activity::isFinishing);
-		assertTargetOpened(events, "dismissed ");
+		assertSplashEnds(mgr, 50, "dismissed ");
 	}
 
 	@Test
@@ -95,13 +88,9 @@ public class SpotManagerTest {
 		mgr.loadResources();
 		AtomicBoolean fetched = new AtomicBoolean();
 		AsyncTask.SERIAL_EXECUTOR.execute(() -> fetched.set(true));
-		await(fetched::get);
+		LocalServer.waitFor(fetched::get);
 		assertEquals("", mgr.prefs.getString("data", ""));
-		mgr.setScheduleDelay(60000);
-		Events events = new Events();
-		mgr.startWith(activity, new SplashAd(activity, Target.class), events);
-		await(activity::isFinishing);
-		assertTargetOpened(events, "failed dismissed ");
+		assertSplashEnds(mgr, 60000, "failed dismissed ");
 	}
 
 	@Test
@@ -111,9 +100,7 @@ public class SpotManagerTest {
 		ShadowApplication shadowApp = shadowOf(app);
 		assertTrue(shadowApp.hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
 		mgr.setPaused(true);
-		mgr.setScheduleDelay(300);
-		Events events = new Events();
-		mgr.startWith(activity, new SplashAd(activity, Target.class), events);
+		Events events = start(mgr, 300);
 		assertFalse(mgr.isAdActive());
 		mgr.destroy();
 		assertFalse(shadowApp.hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
