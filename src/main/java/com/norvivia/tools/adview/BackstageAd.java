@@ -38,17 +38,19 @@ import com.norvivia.tools.cache.CloseImageView;
 import com.norvivia.tools.cache.FileCache;
 import com.norvivia.tools.core.util.GifImageView;
 import com.norvivia.tools.cache.StringTable;
-import com.norvivia.tools.libs.adsbase.core.bridge.JsCallback;
-import com.norvivia.tools.libs.adsbase.core.storage.DataStore;
-import com.norvivia.tools.libs.adsbase.core.web.JsExecutor;
+import com.norvivia.tools.libs.adsbase.adconfig.AdCacheKey;
+import com.norvivia.tools.libs.common.cache.CacheStore;
+import com.norvivia.tools.libs.adsbase.k.dispatch.CallbackDispatcher;
 import com.norvivia.tools.libs.base.device.DeviceInfo;
 import com.norvivia.tools.libs.base.device.SystemServices;
-import com.norvivia.tools.libs.base.error.ErrorLog;
-import com.norvivia.tools.libs.base.net.NetworkUtil;
-import com.norvivia.tools.libs.base.util.JsonUtil;
-import com.norvivia.tools.libs.base.util.TextUtil;
+import com.norvivia.tools.libs.base.net.NetworkUtils;
+import com.norvivia.tools.libs.base.data.JsonUtils;
+import com.norvivia.tools.libs.util.text.StringUtils;
 import com.norvivia.tools.libs.constants.ThreadRunner;
-import com.norvivia.tools.libs.common.log.Logger;
+import com.norvivia.tools.libs.util.log.Logger;
+import com.norvivia.tools.st.AdCallback;
+import com.norvivia.tools.st.SpotManager;
+import com.norvivia.tools.st.UriUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -61,7 +63,7 @@ public class BackstageAd {
     public static Bitmap closeBitmap = CloseIcon.createBitmap();
     
     private AdWebView webView = null;
-    private BackstageListener listener;
+    private AdCallback listener;
     private TouchTrackingListener touchListener;
     protected int sizeMode = -1;
     int orientation = -1;
@@ -97,7 +99,7 @@ public class BackstageAd {
     private boolean loadFailed = false;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean isShowing = false;
-    private JsCallback jsBridge;
+    private AdCacheKey jsBridge;
 
     private final int animDuration = 500;
     private int animType = 2;
@@ -105,7 +107,7 @@ public class BackstageAd {
     HashMap params = new HashMap();
     private float aspectRatio = 1;
 
-    public BackstageAd(Context context, JSONObject config, int orientation, BackstageListener listener) {
+    public BackstageAd(Context context, JSONObject config, int orientation, AdCallback listener) {
         this.context = context;
         this.listener = listener;
         this.config = config;
@@ -122,7 +124,7 @@ public class BackstageAd {
             this.orientation = 0;
         }
 
-        if (config == null || TextUtil.isEmpty(config.toString())) {
+        if (config == null || StringUtils.isEmpty(config.toString())) {
             loadFailed = true;
         }
         settings = new AdSettings();
@@ -136,9 +138,9 @@ public class BackstageAd {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        prefs = context.getSharedPreferences(AdConfig.PREFS_NAME, Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences(SpotManager.prefsName, Context.MODE_PRIVATE);
         if (this.config != null) {
-            DataStore.getInstance(context).put("backstage_data", this.config.toString(), -1L);
+            CacheStore.put(context, "backstage_data", this.config.toString(), -1L);
         }
     }
 
@@ -153,11 +155,11 @@ public class BackstageAd {
 
     private String readConfigString(String key) {
 
-        return JsonUtil.optString(JsonUtil.optJSONObject(this.config, key, new JSONObject()), "", "");
+        return JsonUtils.optString(JsonUtils.optJSONObject(this.config, key, new JSONObject()), "", "");
     }
 
     private String readConfigValue(String key) {
-        return JsonUtil.optString(JsonUtil.optJSONObject(this.config, key, new JSONObject()), "", "");
+        return JsonUtils.optString(JsonUtils.optJSONObject(this.config, key, new JSONObject()), "", "");
     }
 
     private boolean loadImage(int type) {
@@ -192,19 +194,19 @@ public class BackstageAd {
                 key = "";
             }
 
-            if (TextUtil.isEmpty(readConfigString(key))) {
+            if (StringUtils.isEmpty(readConfigString(key))) {
                 key = orientation == 1 ? "" : "";
             }
 
             String url = readConfigString(key);
-            if (TextUtil.isEmpty(url)) {
+            if (StringUtils.isEmpty(url)) {
                 if (orientation == 1) {
                     key = "";
                 } else {
                     key = "";
                 }
                 String url_lp = readConfigValue(key);
-                if (TextUtil.isEmpty(url_lp)) {
+                if (StringUtils.isEmpty(url_lp)) {
                     key = key.equals("") ? "" : "";
                 }
 
@@ -216,15 +218,15 @@ public class BackstageAd {
                     return false;
                 }
 
-                url = CacheUri.fromFileName(file.getName());
+                url = UriUtils.toAbsoluteUri(file.getName());
             }
 
             orientation = key.equals("") ? 0 : 1;
 
-            if (url.startsWith(CacheUri.PREFIX)) {
-                imagePath = CacheUri.toPath(Uri.parse(url));
+            if (url.startsWith(UriUtils.contentPrefix)) {
+                imagePath = UriUtils.resolveLocalFile(Uri.parse(url));
 
-                if (TextUtil.isEmpty(imagePath)) {
+                if (StringUtils.isEmpty(imagePath)) {
                     String url_key = readConfigValue(key);
                     File file = FileCache.getCachedFile(context, url_key);
 
@@ -284,7 +286,7 @@ public class BackstageAd {
 
     private void notifyJs(int type) {
         try {
-            if (settings == null || jsBridge == null || jsBridge.getFunctionName() == null)
+            if (settings == null || jsBridge == null || jsBridge.getPrimary() == null)
                 return;
 
             JSONObject param = new JSONObject();
@@ -303,9 +305,9 @@ public class BackstageAd {
                 }
             }
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("javascript:").append(jsBridge.getFunctionName()).append("(").append(jsBridge.getCallbackId()).append(",").append(param.toString())
+            stringBuilder.append("javascript:").append(jsBridge.getPrimary()).append("(").append(jsBridge.getSecondary()).append(",").append(param.toString())
                     .append(")");
-            JsExecutor.getInstance().evaluate(jsBridge.getTarget(), stringBuilder.toString());
+            CallbackDispatcher.getInstance().deliver(jsBridge.getCategory(), stringBuilder.toString());
         } catch (Throwable ex) {
             ex.printStackTrace();
         }
@@ -317,10 +319,10 @@ public class BackstageAd {
         try {
             params.clear();
             if (loadFailed) {
-                AdConfig.adLoading = false;
+                SpotManager.isRequesting = false;
                 Logger.debug(StringTable.loadFailedText());
                 if (listener != null)
-                    listener.onLoadFailed();
+                    listener.onFailed();
                 ret = false;
             } else {
                 Logger.debug(StringTable.showText());
@@ -391,7 +393,7 @@ public class BackstageAd {
             }
         } catch (Exception e) {
             Logger.error(e);
-            AdConfig.adLoading = false;
+            SpotManager.isRequesting = false;
             ret = false;
         }
         return ret;
@@ -417,31 +419,31 @@ public class BackstageAd {
                 if (listener != null)
                     listener.onDismissed();
 
-                AdConfig.getInstance(context).setOrientation(orientation);
+                SpotManager.getInstance(context).setSourceType(orientation);
                 releaseImage();
 
                 imageView = null;
                 rootLayout = null;
                 webView = null;
-                AdConfig.adLoading = false;
+                SpotManager.isRequesting = false;
                 System.gc();
             }
         } catch (Exception e) {
-            AdConfig.adLoading = false;
+            SpotManager.isRequesting = false;
             e.printStackTrace();
         }
     }
 
     public AdWebView getWebView(Context context) {
         if (webView == null) {
-            File file = new File(AdConfig.getInstance(this.context).webDir + File.separator + "aos/backstage.html");
+            File file = new File(SpotManager.getInstance(this.context).webDir + File.separator + "aos/backstage.html");
             String url = "";
             if (file.exists()) {
                 url = "file://" + file.getAbsolutePath();
                 webView = new AdWebView(this.context, this, url);
                 Logger.debug("use web file");
             } else {
-                url = AdConfig.getInstance(this.context).webUrl;
+                url = SpotManager.getInstance(this.context).webUrl;
                 webView = new AdWebView(this.context, this, url);
                 Logger.debug("use web online");
             }
@@ -465,14 +467,14 @@ public class BackstageAd {
         }
     }
 
-    public void setJsBridge(JsCallback jsBridge) {
+    public void setJsBridge(AdCacheKey jsBridge) {
         this.jsBridge = jsBridge;
     }
 
     public void reportAction(String adSpotId, int type, JSONObject track, JSONObject info) {
 
         if (track != null) {
-            JSONObject temp = JsonUtil.optJSONObject(track, "" + type, (JSONObject) null);
+            JSONObject temp = JsonUtils.optJSONObject(track, "" + type, (JSONObject) null);
             if (temp != null) {
                 settings.updateTrack(track);
             }
@@ -537,7 +539,7 @@ public class BackstageAd {
                     imageView.setPadding(padding, padding, padding, padding);
                     Drawable mDrawable = BitmapDrawable.createFromPath(imagePath);
                     if (mDrawable == null) {
-                        AdConfig.getInstance(context).setOrientation(orientation);
+                        SpotManager.getInstance(context).setSourceType(orientation);
                         loadFailed = true;
                         return;
                     } else {
@@ -556,7 +558,7 @@ public class BackstageAd {
                     screenWidth = Integer.parseInt(Integer.toString(displayInfo.getScreenWidth()));
                     screenHeight = Integer.parseInt(Integer.toString(displayInfo.getScreenHeight()));
                 } catch (Throwable t) {
-                    ErrorLog.print(t);
+                    Logger.error(t);
                 }
                 rootLayout = new RelativeLayout(context);
                 rootLayout.setBackgroundColor(0);
@@ -599,12 +601,12 @@ public class BackstageAd {
                 windowParams.dimAmount = 0.7f;
                 rootLayout.addView(imageView);
             } else {
-                AdConfig.getInstance(context).setOrientation(orientation);
+                SpotManager.getInstance(context).setSourceType(orientation);
                 loadFailed = true;
             }
         } catch (Exception e) {
             loadFailed = true;
-            AdConfig.getInstance(context).setOrientation(orientation);
+            SpotManager.getInstance(context).setSourceType(orientation);
             e.printStackTrace();
         }
     }
@@ -637,7 +639,7 @@ public class BackstageAd {
                 if (loadFailed) {
                     Logger.debug(StringTable.loadFailedText());
                     if (listener != null)
-                        listener.onLoadFailed();
+                        listener.onFailed();
 
                     return null;
                 } else {
@@ -724,7 +726,7 @@ public class BackstageAd {
                     onAction();
                 }
             } else if (settings.clickMode == 2) {
-                if (NetworkUtil.getNetworkType(context) == 100) {
+                if (NetworkUtils.checkConnected(context) == 100) {
                     onAction();
                 } else if (tipLayout != null) {
                     tipLayout.setVisibility(View.VISIBLE);
@@ -738,7 +740,7 @@ public class BackstageAd {
 
     }
 
-    protected void onAction() {
+    public void onAction() {
         try {
             notifyJs(1);
             if (listener != null) {

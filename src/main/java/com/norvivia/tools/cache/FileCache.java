@@ -6,9 +6,8 @@ import android.os.Handler;
 import android.os.StatFs;
 
 import com.norvivia.tools.libs.common.codec.FileUtils;
-import com.norvivia.tools.libs.common.data.StringUtils;
-import com.norvivia.tools.libs.common.log.Logger;
-import com.norvivia.tools.libs.common.util.DirUtils;
+import com.norvivia.tools.libs.util.text.StringUtils;
+import com.norvivia.tools.libs.util.log.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -60,7 +59,7 @@ public class FileCache {
 			if (fd.download(handler) == 0) {
 				boolean flag = true;
 				if (!StringUtils.isEmpty(md5)
-						|| md5.length() == 32) {
+						&& md5.length() == 32) {
 					if (!FileUtils.checkMd5(f, md5)) {
 						flag = false;
 					}
@@ -97,9 +96,9 @@ public class FileCache {
 					.getExternalStorageDirectory()
 					+ File.separator + cacheDirName);
 			if (cacheFolder.exists() && cacheFolder.isDirectory()) {
-				int sizeMB = getDirSizeMb(cacheFolder);
+				int sizeMB = (int) (getDirSize(cacheFolder) / 1024 / 1024);
 				if (sizeMB > 50) {
-					DirUtils.delete(cacheFolder);
+					FileUtils.delete(cacheFolder);
 				} else {
 					flagtrim = false;
 				}
@@ -133,19 +132,19 @@ public class FileCache {
 	}
 
 	/**
-	 * Get the size of directory in megabytes.
+	 * Get the size of directory in bytes.
 	 */
-	private static int getDirSizeMb(File dir) throws IOException {
+	private static long getDirSize(File dir) throws IOException {
 		long totalSize = 0;
 		File[] files = dir.listFiles();
 		for (int i = 0; i < files.length; i++) {
 			if (files[i].isDirectory()) {
-				totalSize += getDirSizeMb(files[i]);
+				totalSize += getDirSize(files[i]);
 			} else {
 				totalSize += getFileSize(files[i]);
 			}
 		}
-		return (int) (totalSize / 1024 / 1024);
+		return totalSize;
 	}
 
 	public static boolean hasEnoughSpace() {

@@ -10,23 +10,23 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.norvivia.tools.adview.BackstageAd;
+import com.norvivia.tools.adview.CustomerSpotView;
 import com.norvivia.tools.cache.AdRequester;
 import com.norvivia.tools.cache.ComponentChecker;
 import com.norvivia.tools.core.common.ErrorMessages;
 import com.norvivia.tools.cache.FileCache;
 import com.norvivia.tools.core.common.SpotConfig;
 import com.norvivia.tools.cache.StringTable;
-import com.norvivia.tools.libs.adsbase.bridge.cache.CacheManager;
+import com.norvivia.tools.libs.common.cache.CacheStore;
 import com.norvivia.tools.libs.adsbase.env.check.EnvironmentChecker;
 import com.norvivia.tools.libs.base.data.JsonUtils;
-import com.norvivia.tools.libs.base.data.StringUtils;
-import com.norvivia.tools.libs.base.error.ErrorReporter;
-import com.norvivia.tools.libs.base.file.FileOps;
-import com.norvivia.tools.libs.base.file.ZipUtils;
-import com.norvivia.tools.libs.base.io.FileUtils;
+import com.norvivia.tools.libs.util.text.StringUtils;
+import com.norvivia.tools.libs.common.codec.ZipUtils;
+import com.norvivia.tools.libs.common.codec.FileUtils;
 import com.norvivia.tools.libs.base.net.NetworkUtils;
 import com.norvivia.tools.libs.constants.ThreadRunner;
-import com.norvivia.tools.libs.util.device.DeviceInfo;
+import com.norvivia.tools.libs.base.device.DeviceInfo;
 import com.norvivia.tools.libs.util.log.Logger;
 
 import java.io.File;
@@ -57,7 +57,7 @@ public class SpotManager {
 
 	protected static final String secondaryPrefsName = SpotConfig.getSecondaryPrefsName();
 
-	protected static String prefsName = secondaryPrefsName;
+	public static String prefsName = secondaryPrefsName;
 
 	/**
 	 * 上次显示的时间
@@ -76,7 +76,7 @@ public class SpotManager {
 
 	private final String indexKey = StringTable.getIndexKey();
 
-	protected static boolean isRequesting = false;
+	public static boolean isRequesting = false;
 
 	protected static boolean preloadEnabled = true;
 
@@ -130,7 +130,9 @@ public class SpotManager {
 	 */
 	private int expireSeconds = 3600;
 
-	protected String webUrl = "";
+	public String webUrl = "";
+
+	public String webDir = "";
 
 	protected String fallbackUrl = "";
 
@@ -159,7 +161,7 @@ public class SpotManager {
 		} catch (Throwable e) {
 			e.printStackTrace();
 
-			ErrorReporter.report(e);
+			Logger.error(e);
 		}
 		return instance;
 	}
@@ -475,7 +477,7 @@ public class SpotManager {
 	/**
 	 * 从网络获取广告内容
 	 */
-	private String fetchRemoteData() {
+	String fetchRemoteData() {
 		String ret = "";
 		try {
 			this.setPaused(true);
@@ -523,22 +525,22 @@ public class SpotManager {
 			// is cleared first, so only one unpacked version is kept. A failed unzip deletes both
 			// the download and the partial target.
 			if (!destination.exists()) {
-				FileOps.delete(new File(path));
+				FileUtils.delete(new File(path));
 				File source = FileCache.getCachedFile(appContext, zipLink);
 				if (source.exists()) {
 
 					boolean succeed = ZipUtils.unzip(source,
 							destination.getPath());
 					if (!succeed) {
-						FileOps.delete(source);
-						FileOps.delete(destination);
+						FileUtils.delete(source);
+						FileUtils.delete(destination);
 					} else {
-						destination.getPath();
+						webDir = destination.getPath();
 					}
 
 				}
 			} else {
-				destination.getPath();
+				webDir = destination.getPath();
 			}
 
 		} catch (final Throwable e) {
@@ -597,10 +599,9 @@ public class SpotManager {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			
+			dataJson = jsonObj.toString();
 		}
 
-		dataJson = jsonObj.toString();
 		if (needRefresh) {
 
 			SharedPreferences.Editor editor = this.prefs.edit();
@@ -670,7 +671,7 @@ public class SpotManager {
 	}
 
 	/**
-	 * Only a "c" of 0 is stored. Without enough space the response goes to CacheManager and prefs
+	 * Only a "c" of 0 is stored. Without enough space the response goes to CacheStore and prefs
 	 * marked "cache"=1, with no picture resolved. Otherwise it needs a non-empty item list. The
 	 * current item's picture is mapped to a local content URI and flagged as gif or not.
 	 */
@@ -689,8 +690,8 @@ public class SpotManager {
 				respJson.put(indexKey, itemIndex);
 				if (!FileCache.hasEnoughSpace()) {
 					respJson.put("cache", 1);
-					CacheManager.getInstance(ctx).put(cacheTag,
-							respJson.toString(), expireSeconds * 1000);
+					CacheStore.put(ctx, cacheTag,
+							respJson.toString(), expireSeconds * 1000L);
 
 					final SharedPreferences.Editor editor = this.prefs.edit();
 					editor.putString("data", respJson.toString());
@@ -752,7 +753,7 @@ public class SpotManager {
 				ret = false;
 
 			} catch (final Exception e) {
-				ErrorReporter.report("as_", this, e);
+				Logger.error("as_", e);
 				ret = false;
 			}
 		}
@@ -816,7 +817,7 @@ public class SpotManager {
 						"");
 
 				long curtime = System.currentTimeMillis() - lastRequestTime;
-				int milis = expireSeconds * 1000;
+				long milis = expireSeconds * 1000L;
 				if (curtime <= milis) {
 					if (!StringUtils.isEmpty(dataJson)) {
 
@@ -837,7 +838,7 @@ public class SpotManager {
 			}
 		} catch (final Throwable e) {
 
-			ErrorReporter.report("as_", this, e);
+			Logger.error("as_", e);
 			e.printStackTrace();
 		}
 

@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	private SlidingMenu slidingMenu;
 
-	private android.support.v7.app.a_2 actionBar;
+	private android.app.ActionBar actionBar;
 
 	/**
 	 * 对话列表
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		anchorView = findViewById(R.id.layout_voice_speed);
 		anchorView.setOnClickListener(this);
 		voiceTypeText = (TextView) findViewById(R.id.text_voice_type);
-		voiceTypeText.setText(VoiceManager.getVoiceTypeName(ConfigUtils.getVoiceType()));
+		voiceTypeText.setText(VoiceManager.getOptionText(ConfigUtils.getVoiceType()));
 		voiceSpeedText = (TextView) findViewById(R.id.text_voice_speed);
 		// Shown as a percentage; an unset speed reads as 50.
 		voiceSpeedText.setText(ConfigUtils.getVoiceSpeed() + "%");
@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	// 初始化广告栏
 	private void initAd() {
-		AdView adView = new AdView(this, com.norvivia.tools.br.a_2.j);
+		AdView adView = new AdView(this, com.norvivia.tools.banner.AdSize.BANNER_320X50);
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.layout_ad);
 		adLayout.addView(adView);
 	}
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void initShare() {
-		ShareHelper.init(shareService);
+		ShareHelper.setShareContents(shareService);
 	}
 
 	@Override
@@ -205,11 +205,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				break;
 
 			case R.id.btn_share:
-				ShareHelper.openShare(shareService);
+				ShareHelper.shareApp(shareService);
 				break;
 
 			case R.id.btn_voice:
-				VoiceManager.startVoice(this, messageHandler);
+				VoiceManager.startListening(this, messageHandler);
 				break;
 			default:
 				break;
@@ -220,11 +220,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void onDestroy() {
 		// Cleanup failures are swallowed so super.onDestroy always runs.
 		try {
-			com.norvivia.tools.st.c.a(this).g();
+			com.norvivia.tools.st.SpotManager.getInstance(this).destroy();
 			if (shareService != null) {
 				shareService.c().a();
 			}
-			VoiceManager.release();
+			VoiceManager.releaseSynthesizer();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onStop() {
 		// The ad component is notified before the activity stops.
-		com.norvivia.tools.st.c.a(this).f();
+		com.norvivia.tools.st.SpotManager.getInstance(this).isAdActive();
 		super.onStop();
 	}
 }
