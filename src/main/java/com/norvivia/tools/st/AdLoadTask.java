@@ -3,7 +3,7 @@ package com.norvivia.tools.st;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.norvivia.tools.libs.base.data.StringUtils;
+import com.norvivia.tools.libs.util.text.StringUtils;
 
 /**
  * Fetches the server data off the main thread. Back on it, a refresh shows what was fetched, or
