@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 public class DeviceIdManager {
 	private static long startTime;
-	public static String getDeviceId(Context context) {
+	public static synchronized String getDeviceId(Context context) {
 		String deviceId = null;
 		try {
 			deviceId = DeviceIdProvider.getInstance().getDeviceId();
