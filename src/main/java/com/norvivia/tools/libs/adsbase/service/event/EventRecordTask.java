@@ -10,19 +10,17 @@ import org.json.JSONObject;
 
 /**
  * Saves a key-value record as a report on the queue, sent to the ad server as JSON (priority 2).
- * A forced record also starts the queue at once, sending what is stored from before.
+ * The queue sends it at once, so force adds nothing.
  */
 public class EventRecordTask implements Runnable {
     private final Context context;
     private final String key;
     private final String value;
-    private final boolean force;
 
     public EventRecordTask(Context context, String key, String value, boolean force) {
         this.context = context;
         this.key = key;
         this.value = value;
-        this.force = force;
     }
 
     @Override
@@ -35,9 +33,6 @@ public class EventRecordTask implements Runnable {
             payload.setSourceName(value);
             payload.setImageUrl(new JSONObject().put(key, value).toString());
             TaskScheduler.scheduleTask(context, payload, 0);
-            if (force) {
-                TaskScheduler.postQueueWorker(context);
-            }
         } catch (Throwable e) {
         }
     }
