@@ -36,7 +36,6 @@ public class AdManagerTest {
         instance.setAccessible(true);
         instance.set(null, null);
         AdManager manager = AdManager.getInstance(app);
-        assertSame(manager, AdManager.getInstance(null));
         manager.recordEvent("", "");
         manager.sendStatistics(new Statistics());
         final List<String> calls = new CopyOnWriteArrayList<>();

@@ -4,21 +4,16 @@ import android.content.Context;
 
 /**
  * Keeps how long the browser has been in front: resume notes the start, pause adds the time
- * since. It keeps only the application context.
+ * since. It keeps no context (it is given the Activity).
  */
 public class ActivityTracker {
 	private static ActivityTracker instance;
-	private Context context;
 	private long resumedAt = -1;
 	private long foregroundTime = 0;
 
-	private ActivityTracker(Context context) {
-		this.context = context.getApplicationContext();
-	}
-
 	public static synchronized ActivityTracker getInstance(Context context) {
 		if (instance == null) {
-			instance = new ActivityTracker(context);
+			instance = new ActivityTracker();
 		}
 		return instance;
 	}
