@@ -7,18 +7,19 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.zip.InflaterInputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public class ZipUtils {
 
 	/**
-	 * Inflates zlib-compressed data.
+	 * The content of the zip archive held in data (its one entry).
 	 */
 	public static byte[] unzip(byte[] data) throws Exception {
+		ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(data));
+		in.getNextEntry();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		copy(new InflaterInputStream(new ByteArrayInputStream(data)), out);
+		copy(in, out);
 		return out.toByteArray();
 	}
 
