@@ -21,9 +21,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.iflytek.cloud.SpeechConstant;
-import com.iflytek.cloud.SpeechSynthesizer;
-import com.iflytek.cloud.SynthesizerListener;
 import com.seltavan.wanbei.R;
 import com.seltavan.wanbei.app.YCYApp;
 import com.seltavan.wanbei.service.MusicService;
@@ -41,10 +38,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,11 +47,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -66,32 +59,12 @@ import org.robolectric.shadows.util.DataSource;
  * recognizer's dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.iflytek.cloud", shadows = MainActivityTest.Speaker.class)
 public class MainActivityTest {
-
-	/** The speaker: keeps what the synthesizer is told to say and its voice settings. */
-	@Implements(SpeechSynthesizer.class)
-	public static class Speaker {
-		static final Map<String, String> settings = new HashMap<String, String>();
-		static String said;
-
-		@Implementation
-		protected void setParameter(String key, String value) {
-			settings.put(key, value);
-		}
-
-		@Implementation
-		protected int startSpeaking(String text, SynthesizerListener listener) {
-			said = text;
-			return 0;
-		}
-	}
 
 	private MainActivity activity;
 
 	@Before
 	public void setUp() throws Exception {
-		Speaker.said = null;
 		// VoiceManager keeps its recognizer dialog for the process; each test has a new activity.
 		Field dialog = VoiceManager.class.getDeclaredField("recognizerDialog");
 		dialog.setAccessible(true);
@@ -123,11 +96,17 @@ public class MainActivityTest {
 		return rows;
 	}
 
+	/** What the synthesizer last said, as "voice speed: text". */
+	private static String spoken() {
+		List<ShadowLog.LogItem> said = ShadowLog.getLogsForTag("SpeechSynthesizer");
+		return said.isEmpty() ? null : said.get(said.size() - 1).msg;
+	}
+
 	/** The last two rows are what was said and the reply, and the reply was spoken. */
 	private void assertReply(String words, String reply) {
 		List<String> rows = rows();
 		assertEquals(Arrays.asList("said: " + words, "reply: " + reply), rows.subList(rows.size() - 2, rows.size()));
-		assertEquals(reply, Speaker.said);
+		assertTrue(spoken(), spoken().endsWith(": " + reply));
 	}
 
 	@Test
@@ -198,7 +177,7 @@ public class MainActivityTest {
 		say("");
 		assertEquals(1, rows().size());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertNull(Speaker.said);
+		assertNull(spoken());
 	}
 
 	@Test
@@ -224,7 +203,7 @@ public class MainActivityTest {
 		assertEquals(2, ConfigUtils.getVoiceType());
 		assertEquals(activity.getResources().getStringArray(R.array.voice_types)[2], activity.voiceTypeText.getText().toString());
 		say("你好");
-		assertEquals(activity.getResources().getStringArray(R.array.ttsPrompts)[2], Speaker.settings.get(SpeechConstant.VOICE_NAME));
+		assertTrue(spoken().startsWith(activity.getResources().getStringArray(R.array.ttsPrompts)[2] + " "));
 	}
 
 	@Test
@@ -237,7 +216,7 @@ public class MainActivityTest {
 		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
 		assertEquals(80, ConfigUtils.getVoiceSpeed());
 		say("你好");
-		assertEquals("80", Speaker.settings.get(SpeechConstant.SPEED));
+		assertTrue(spoken().contains(" 80: "));
 	}
 
 	@Test
