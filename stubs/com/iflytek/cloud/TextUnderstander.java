@@ -75,7 +75,7 @@ public class TextUnderstander {
 	private static JSONObject understand(String said) throws IOException, JSONException {
 		// The recognizer ends what it heard with punctuation.
 		String text = said.replaceAll("[\\p{P}\\s]+$", "");
-		JSONObject result = new JSONObject().put("text", said).put("rc", 0);
+		JSONObject result = new JSONObject().put("rc", 0);
 		JSONObject slots = new JSONObject();
 		int day = -1;
 		for (int i = 0; i < DAYS.length && day < 0; i++) {
@@ -122,7 +122,7 @@ public class TextUnderstander {
 		}
 		if (answer != null) {
 			return result.put("service", "datetime").put("operation", "ANSWER")
-					.put("answer", new JSONObject().put("type", "T").put("text", answer));
+					.put("answer", new JSONObject().put("text", answer));
 		}
 		return result.put("semantic", new JSONObject().put("slots", slots));
 	}

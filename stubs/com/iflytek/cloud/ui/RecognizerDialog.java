@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Stand-in for the speech SDK's RecognizerDialog and the microphone: a dialog with a text field
  * and a button. The button closes it and hands the typed words on as the recognizer's JSON
- * ("sn", "ls", and "ws" -> "cw"[0] -> "w"): one piece not flagged last, then an empty last piece.
+ * ("sn", and "ws" -> "cw"[0] -> "w"): one piece not flagged last, then an empty last piece.
  * An empty field gives onError with ErrorCode.MSP_ERROR_NO_DATA.
  */
 public class RecognizerDialog extends Dialog {
@@ -41,8 +41,8 @@ public class RecognizerDialog extends Dialog {
 					listener.onError(new SpeechError(ErrorCode.MSP_ERROR_NO_DATA, "您好像没有说话哦"));
 				}
 				else {
-					listener.onResult(piece(1, said, false), false);
-					listener.onResult(piece(2, "", true), true);
+					listener.onResult(piece(1, said), false);
+					listener.onResult(piece(2, ""), true);
 				}
 			}
 		});
@@ -58,12 +58,11 @@ public class RecognizerDialog extends Dialog {
 		this.listener = listener;
 	}
 
-	private static RecognizerResult piece(int sn, String words, boolean last) {
+	private static RecognizerResult piece(int sn, String words) {
 		try {
 			JSONArray cw = new JSONArray().put(new JSONObject().put("w", words));
 			JSONArray ws = new JSONArray().put(new JSONObject().put("cw", cw));
-			return new RecognizerResult(new JSONObject().put("sn", sn).put("ls", last)
-					.put("ws", ws).toString());
+			return new RecognizerResult(new JSONObject().put("sn", sn).put("ws", ws).toString());
 		}
 		catch (JSONException e) {
 			throw new IllegalStateException(e);

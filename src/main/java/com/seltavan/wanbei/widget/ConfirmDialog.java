@@ -7,7 +7,7 @@ import android.view.View;
 import com.seltavan.wanbei.R;
 
 /**
- * The exit confirmation: a question with a cancel and a confirm button.
+ * The exit confirmation: a cancel and an exit button.
  */
 public class ConfirmDialog extends Dialog {
 
