@@ -1,13 +1,17 @@
 package com.seltavan.wanbei.viewholder;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
-/**
- * A row of what the user said: its own layout, the same label.
- */
-public class AltTextViewHolder extends TextViewHolder {
+import com.seltavan.wanbei.R;
+
+public class AltTextViewHolder extends RecyclerView.ViewHolder {
+
+	public TextView label;
 
 	public AltTextViewHolder(View itemView) {
 		super(itemView);
+		label = (TextView) itemView.findViewById(R.id.text_talk);
 	}
 }
