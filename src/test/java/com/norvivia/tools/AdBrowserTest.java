@@ -19,52 +19,28 @@ import com.norvivia.tools.libs.adsbase.adconfig.AdPlacement;
 import com.norvivia.tools.libs.adsbase.adconfig.AdPlacementList;
 import com.norvivia.tools.libs.adsbase.bridge.ResultCode;
 import com.norvivia.tools.libs.adsbase.g.DownloadStrings;
+import com.norvivia.tools.libs.adsbase.k.dispatch.CallbackDispatcher;
 import com.norvivia.tools.libs.adsbase.ui.refresh.RefreshState;
 import com.norvivia.tools.libs.adsbase.webview.AdWebView;
 import com.norvivia.tools.libs.adsbase.webview.PullRefreshWebView;
 import com.norvivia.tools.libs.adsbase.widget.BottomToolbar;
 import com.norvivia.tools.libs.adsbase.widget.TopBar;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdBrowserTest {
-	private HttpServer server;
-	private String page;
-
-	@Before
-	public void servePage() throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", ex -> {
-			byte[] body = "<html><body>ad</body></html>".getBytes();
-			ex.sendResponseHeaders(200, body.length);
-			ex.getResponseBody().write(body);
-			ex.close();
-		});
-		server.start();
-		page = "http://127.0.0.1:" + server.getAddress().getPort() + "/ad.html";
-	}
-
-	@After
-	public void stop() {
-		server.stop(0);
-	}
+	private final String page = "http://127.0.0.1/ad.html";
 
 	/** A backstage page's bridge controller hands the placement on to the browser, as the SDK does. */
 	private ActivityController<AdBrowser> open(int flags) {
@@ -124,16 +100,6 @@ public class AdBrowserTest {
 	}
 
 	@Test
-	public void refreshByButtonInPullModeReloadsThroughThePullView() {
-		AdBrowser browser = open(0x30).get();
-		ShadowChoreographer.setPaused(true);
-		ShadowWebView web = shadowOf(web(browser));
-		((ViewGroup) browser.findViewById(2)).getChildAt(2).performClick();
-		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-		assertEquals(1, web.getReloadInvocations());
-	}
-
-	@Test
 	public void backKeyGoesBackOrLeaves() {
 		AdBrowser browser = open(0).get();
 		ShadowWebView web = shadowOf(web(browser));
@@ -158,9 +124,10 @@ public class AdBrowserTest {
 		assertTrue(web.wasOnPauseCalled());
 		controller.stop().destroy();
 		String target = Integer.toHexString(System.identityHashCode(view));
-		com.norvivia.tools.libs.adsbase.k.dispatch.CallbackDispatcher.getInstance().deliver(target, "javascript:x()");
+		CallbackDispatcher.getInstance().deliver(target, "javascript:x()");
 		assertEquals(page, web.getLastLoadedUrl());
 	}
+
 	@Test
 	public void bridgeActionsReachTheirHandlersAndAnswerThePage() {
 		AdBrowser browser = open(0).get();
@@ -186,8 +153,8 @@ public class AdBrowserTest {
 	}
 
 	@Test
-	public void pullHeaderShowsItsStatesAndPullReloads() {
-		AdBrowser browser = open(0x20).get();
+	public void pullHeaderShowsItsStatesAndPullAndRefreshButtonReload() {
+		AdBrowser browser = open(0x30).get();
 		ShadowChoreographer.setPaused(true);
 		AdWebView web = web(browser);
 		PullRefreshWebView pull = browser.webView.getPullView();
@@ -205,6 +172,10 @@ public class AdBrowserTest {
 		shadowOf(web).getWebViewClient().onPageFinished(web, page);
 		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 		assertEquals(RefreshState.RESET, pull.getHeaderLoadingLayout().getState());
+		((ViewGroup) browser.findViewById(2)).getChildAt(2).performClick();
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		assertEquals(2, shadowOf(web).getReloadInvocations());
 	}
 
 	@Test

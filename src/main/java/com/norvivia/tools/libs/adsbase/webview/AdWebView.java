@@ -36,7 +36,6 @@ public class AdWebView extends WebView implements WebViewApi, PairCallback {
 		this.clickSpec = clickSpec;
 		getSettings().setJavaScriptEnabled(true);
 		setWebViewClient(new AdWebViewClient(config));
-		setWebChromeClient(new AdChromeClient(config));
 		addJavascriptInterface(this, "");
 		CallbackDispatcher.getInstance().addListener(this);
 	}

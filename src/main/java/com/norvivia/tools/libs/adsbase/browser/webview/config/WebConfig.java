@@ -41,10 +41,6 @@ public class WebConfig {
 		this.webPageCallback = webPageCallback;
 	}
 
-	public WebPageCallback getWebPageCallback() {
-		return webPageCallback;
-	}
-
 	public void setUrl(String url) {
 		this.url = url;
 	}
