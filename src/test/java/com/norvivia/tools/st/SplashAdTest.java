@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SplashAdTest {
 
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

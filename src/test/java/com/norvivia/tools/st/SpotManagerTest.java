@@ -2,11 +2,11 @@ package com.norvivia.tools.st;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -16,17 +16,17 @@ import com.norvivia.tools.LocalServer;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SpotManagerTest {
 
 	public static class Target extends Activity {
@@ -47,12 +47,27 @@ public class SpotManagerTest {
 
 	Activity activity;
 
-	@Before
-	public void setUp() throws Exception {
+	/** The manager is made once a process, by the app; each test has a new app, so none is left. */
+	@BeforeClass
+	public static void forgetManager() throws Exception {
 		Field instance = SpotManager.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+	}
+
+	/** Each test starts once the app's preload has run its course. */
+	@Before
+	public void setUp() throws Exception {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AtomicBoolean fetched = new AtomicBoolean();
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> fetched.set(true));
+		LocalServer.waitFor(fetched::get);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		SpotManager.getInstance(activity).destroy();
+		forgetManager();
 	}
 
 	private Events start(SpotManager mgr, int timeoutMs) {
@@ -71,8 +86,11 @@ public class SpotManagerTest {
 	}
 
 	@Test
-	public void startWithoutAdReportsFailureAndOpensTarget() throws Exception {
-		assertSplashEnds(SpotManager.getInstance(activity), 60000, "failed dismissed ");
+	public void appPreloadFailsQuietlyAndSplashWithoutAdReportsFailureAndOpensTarget() throws Exception {
+		SpotManager mgr = SpotManager.getInstance(activity);
+		assertSame(RuntimeEnvironment.getApplication(), mgr.appContext);
+		assertEquals("", mgr.prefs.getString("data", ""));
+		assertSplashEnds(mgr, 60000, "failed dismissed ");
 	}
 
 	@Test
@@ -83,21 +101,9 @@ public class SpotManagerTest {
 	}
 
 	@Test
-	public void preloadFailsQuietlyAndLeavesLoadingOpen() throws Exception {
-		SpotManager mgr = SpotManager.getInstance(RuntimeEnvironment.getApplication());
-		mgr.loadResources();
-		AtomicBoolean fetched = new AtomicBoolean();
-		AsyncTask.SERIAL_EXECUTOR.execute(() -> fetched.set(true));
-		LocalServer.waitFor(fetched::get);
-		assertEquals("", mgr.prefs.getString("data", ""));
-		assertSplashEnds(mgr, 60000, "failed dismissed ");
-	}
-
-	@Test
 	public void destroyUnregistersScreenReceiverAndCancelsTimeout() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
 		SpotManager mgr = SpotManager.getInstance(activity);
-		ShadowApplication shadowApp = shadowOf(app);
+		ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
 		assertTrue(shadowApp.hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
 		mgr.setPaused(true);
 		Events events = start(mgr, 300);
