@@ -6,11 +6,8 @@ package com.norvivia.tools.st;
 class ItemShownRunnable implements Runnable {
 	final SpotManager mgr;
 
-	final int kind;
-
 	ItemShownRunnable(SpotManager mgr, int kind) {
 		this.mgr = mgr;
-		this.kind = kind;
 	}
 
 	@Override
