@@ -29,7 +29,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class AdManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** YCYApp's start-up call, then each other call reaching its result or callback (no ad server). */
+    /**
+     * YCYApp's start-up call, then each other call reaching its result or callback (no ad server: the
+     * failed ad request keeps no reply, so its loader and display type may show no ad and there is no config).
+     */
     @Test
     public void apiCallsReachTheirResults() throws Exception {
         Field instance = AdManager.class.getDeclaredField("instance");

@@ -2,12 +2,15 @@ package com.norvivia.tools.config;
 
 import android.content.Context;
 
+import com.norvivia.tools.remote.ad.AdLoadTask;
+
 /**
- * Reads the stored ad configuration. Only the ad server hands one out and it is not reached, so
- * none is ever stored and the result is null.
+ * Reads the ad configuration: the ad server's latest reply to an AdManager.loadAd request, as
+ * AdLoadTask keeps it; null when none was kept.
  */
 public class ConfigLoader {
     public static AdConfig load(Context context) {
-        return null;
+        String reply = AdLoadTask.getLatestReply();
+        return reply == null ? null : new AdConfig(reply);
     }
 }

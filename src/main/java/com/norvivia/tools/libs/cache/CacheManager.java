@@ -36,14 +36,15 @@ public class CacheManager {
     }
 
     /**
-     * An entry whose file is valid is loaded at once; otherwise its file is downloaded off the main
-     * thread. True when either has started.
+     * An entry whose file is valid, or whose stored file has no hash or size to be checked by
+     * (isMissing), is loaded at once; otherwise its file is downloaded off the main thread. True when
+     * either has started.
      */
     public boolean load(final Context context, final CacheEntry entry, EntryCache cache) {
         if (entry == null || entry.getFile() == null) {
             return false;
         }
-        if (cache.isFileValid(entry)) {
+        if (cache.isFileValid(entry) || cache.isMissing(entry) && entry.getFile().exists()) {
             post(entry, LOADED);
             post(entry, COMPLETED);
             return true;

@@ -60,6 +60,21 @@ public class EntryCacheTest {
         assertEquals("cached body", new String(Files.readAllBytes(new File(app.getCacheDir(), "f").toPath())));
     }
 
+    /** A plain URL's stored file is loaded on its second request with no second download. */
+    @Test
+    public void storedPlainUrlIsNotDownloadedAgain() throws Exception {
+        LocalServer server = new LocalServer("cached body");
+        Cache cache = new Cache();
+        assertTrue(cache.request(server.url("/p")));
+        assertTrue(LocalServer.waitFor(() -> events.contains("completed")));
+        events.clear();
+        assertTrue(cache.request(server.url("/p")));
+        assertTrue(LocalServer.waitFor(() -> events.contains("completed")));
+        server.stop();
+        assertEquals(1, server.uris.size());
+        assertEquals(Arrays.asList("loaded", "completed"), events);
+    }
+
     /** A source that cannot be reached is reported as failed. */
     @Test
     public void unreachableUrlFails() throws Exception {
