@@ -34,7 +34,11 @@ public class AdLoadTask implements Runnable {
      * The reply kept for the loader and display type, or null.
      */
     public static String getReply(int loader, int dispType) {
-        return replies.get(loader + "," + dispType);
+        return replies.get(key(loader, dispType));
+    }
+
+    private static String key(int loader, int dispType) {
+        return loader + "," + dispType;
     }
 
     /**
@@ -51,7 +55,7 @@ public class AdLoadTask implements Runnable {
             String url = RequestUrlFactory.buildUrl(null, AppInfo.getAppKey(), params, 511, String.valueOf(adPlacementId));
             String reply = HttpSender.fetch(null, url);
             if (!StringUtils.isEmpty(reply)) {
-                replies.put(loader + "," + dispType, reply);
+                replies.put(key(loader, dispType), reply);
                 latestReply = reply;
                 return;
             }
