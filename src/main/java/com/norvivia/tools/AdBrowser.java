@@ -339,7 +339,9 @@ public class AdBrowser extends Activity implements AdController, WebPageListener
             ReportManager.getInstance().report(this, adInfo.getTotal());
         }
 
-        webView.resumeWebView();
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 
     @Override
@@ -386,6 +388,9 @@ public class AdBrowser extends Activity implements AdController, WebPageListener
 
         // 读取参数
         this.readAdExtra();
+        if (this.adInfo == null) {
+            return;
+        }
 
         // 根布局
         this.rootLayout = new RelativeLayout(this);

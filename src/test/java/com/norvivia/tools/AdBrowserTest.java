@@ -100,6 +100,13 @@ public class AdBrowserTest {
 	}
 
 	@Test
+	public void withoutAPlacementItFinishesAtOnce() {
+		ActivityController<AdBrowser> controller = Robolectric.buildActivity(AdBrowser.class).create();
+		assertTrue(controller.get().isFinishing());
+		controller.destroy();
+	}
+
+	@Test
 	public void backKeyGoesBackOrLeaves() {
 		AdBrowser browser = open(0).get();
 		ShadowWebView web = shadowOf(web(browser));
@@ -123,6 +130,7 @@ public class AdBrowserTest {
 		controller.pause();
 		assertTrue(web.wasOnPauseCalled());
 		controller.stop().destroy();
+		assertTrue(web.wasDestroyCalled());
 		String target = Integer.toHexString(System.identityHashCode(view));
 		CallbackDispatcher.getInstance().deliver(target, "javascript:x()");
 		assertEquals(page, web.getLastLoadedUrl());

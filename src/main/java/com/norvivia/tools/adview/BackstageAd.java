@@ -342,7 +342,7 @@ public class BackstageAd {
                         height = dpToPx(500);
                     }
                     width = height * 480 / 800;
-                    width = (int) (width > screenWidth * 0.85 ? screenWidth * 0.85 : width);
+                    width = (int) (screenWidth != 0 && width > screenWidth * 0.85 ? screenWidth * 0.85 : width);
                     if (landscape) {
                         // 横竖屏切换
                         if (screenWidth != 0) {
@@ -361,7 +361,7 @@ public class BackstageAd {
                             height = dpToPx(300);
                         }
                         width = (int) (height * aspectRatio);
-                        width = (int) (width > screenHeight * 0.85 ? screenHeight * 0.85 : width);
+                        width = (int) (screenHeight != 0 && width > screenHeight * 0.85 ? screenHeight * 0.85 : width);
                     } else {
                         // 横屏
                         if (screenWidth != 0) {

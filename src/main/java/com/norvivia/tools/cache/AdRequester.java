@@ -47,6 +47,8 @@ public class AdRequester {
             config.setName(StringTable.getBannerRequestName());
             result = HttpSender.send(context, url, config);
         } catch (Throwable e) {
+            Logger.error(e);
+            return null;
         }
         return result;
 

@@ -74,6 +74,7 @@ public class FileCache {
 					}
 				}
 			} else {
+				f.delete();
 				if (handler != null) {
 					handler.sendEmptyMessage(-1);
 				}

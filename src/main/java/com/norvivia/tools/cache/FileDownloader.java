@@ -91,7 +91,10 @@ public class FileDownloader {
 			localFile = new RandomAccessFile(file, "rw");
 			localFile.seek(downloaded);
 			total = response.getEntity().getContentLength();
-			long offset = downloaded;
+			if (total >= 0) {
+				// the whole file's size, so that progress counts the bytes already on disk
+				total += downloaded;
+			}
 			is = response.getEntity().getContent();
 			byte[] buf = new byte[2048];
 			int size = 0;
@@ -107,7 +110,7 @@ public class FileDownloader {
 				localFile.write(buf, 0, size);
 				downloaded += size;
 			}
-			if (total >= 0 && total != downloaded - offset) {
+			if (total >= 0 && total != downloaded) {
 				return -3;
 			}
 			if (handler != null) {

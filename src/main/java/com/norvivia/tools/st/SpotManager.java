@@ -464,6 +464,9 @@ public class SpotManager {
 			ThreadRunner.execute(splash);
 			this.onItemShown(KIND_NONE);
 		} catch (Exception e) {
+			if (callback != null) {
+				callback.onFailed();
+			}
 		}
 	}
 
@@ -628,6 +631,10 @@ public class SpotManager {
 		this.isAdActive(false);
 		this.unregisterScreenReceiver();
 		ThreadRunner.execute(new ReleaseRunnable(this));
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 	}
 
 	/**
@@ -866,7 +873,12 @@ public class SpotManager {
 			// 2. check content cache
 			Logger.debug(StringTable.getSpotViewLog());
 			if (StringUtils.isEmpty(dataJson)) {
-				this.fetchRemoteData();
+				// On the main thread the data is fetched in the background, for a later call.
+				if (Looper.getMainLooper() == Looper.myLooper()) {
+					this.requestLoad(false, KIND_NONE, null);
+				} else {
+					this.fetchRemoteData();
+				}
 			}
 			JSONObject adObject = currentItem();
 

@@ -346,6 +346,11 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 		webView.resumeWebView();
 	}
 
+	@Override
+	public void destroy() {
+		webView.destroy();
+	}
+
 
 	@Override
 	public void loadUrl(String url) {

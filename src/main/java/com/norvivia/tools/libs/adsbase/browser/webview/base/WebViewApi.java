@@ -25,6 +25,8 @@ public interface WebViewApi {
 
 	void resumeWebView();
 
+	void destroy();
+
 	void loadUrl(String url);
 
 	void postUrl(String url, byte[] postData);
