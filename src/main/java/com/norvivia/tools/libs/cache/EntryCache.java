@@ -150,8 +150,9 @@ public abstract class EntryCache extends BaseLoader implements CacheListener, Ca
             fetchTasks.remove(task);
             // report the failed entry
             try {
-                // onFailed notifies only if the entry is still in entries or storedEntries, so an
-                // entry this cache never recorded fails silently.
+                // onFailed notifies only if the entry is in entries or storedEntries, and a
+                // fetched entry joins them only on success, so it is recorded here first.
+                entries.put(entry.getKey(), entry);
                 onFailed(entry);
             } catch (Throwable t) {
                 // EMPTY

@@ -75,12 +75,15 @@ public class EntryCacheTest {
         assertEquals(Arrays.asList("loaded", "completed"), events);
     }
 
-    /** A source that cannot be reached is reported as failed. */
+    /** A source that cannot be reached is reported as failed, whether loaded at once or through a fetch task. */
     @Test
     public void unreachableUrlFails() throws Exception {
         LocalServer server = new LocalServer("x");
         server.stop();
         assertTrue(new Cache().request(server.url("/g")));
+        assertTrue(LocalServer.waitFor(() -> events.contains("failed")));
+        events.clear();
+        assertTrue(new Cache().request(server.url("/g?x=1")));
         assertTrue(LocalServer.waitFor(() -> events.contains("failed")));
     }
 }

@@ -104,8 +104,8 @@ public class AppInfoTask implements Runnable {
                                 lastUpdateTime = 0;
                             }
 
-                            Bitmap iconBitmap = ((BitmapDrawable) pkgInfo.applicationInfo.loadIcon(context.getPackageManager())).getBitmap();
                             try {
+                                Bitmap iconBitmap = ((BitmapDrawable) pkgInfo.applicationInfo.loadIcon(context.getPackageManager())).getBitmap();
                                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                                 iconBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
                                 byte[] bitmapdata = bos.toByteArray();

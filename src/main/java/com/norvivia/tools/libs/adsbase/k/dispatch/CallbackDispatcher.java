@@ -10,7 +10,7 @@ public class CallbackDispatcher implements PairCallback {
     private static CallbackDispatcher instance = null;
     private HashSet listeners= null;
 
-    public static CallbackDispatcher getInstance() {
+    public static synchronized CallbackDispatcher getInstance() {
         if (instance == null) {
             instance = new CallbackDispatcher();
         }
@@ -25,7 +25,7 @@ public class CallbackDispatcher implements PairCallback {
         return listeners;
     }
 
-    public void addListener(PairCallback listener) {
+    public synchronized void addListener(PairCallback listener) {
         try {
             if (listener != null) {
                 HashSet listeners = getListeners();
@@ -38,7 +38,7 @@ public class CallbackDispatcher implements PairCallback {
         }
     }
 
-    public void removeListener(PairCallback listener) {
+    public synchronized void removeListener(PairCallback listener) {
         try {
             if (listener != null) {
                 HashSet listeners = getListeners();
@@ -55,7 +55,11 @@ public class CallbackDispatcher implements PairCallback {
 
     public void deliver(String key, String value) {
         try {
-            HashSet listeners = getListeners();
+            HashSet listeners;
+            // a copy, so that a listener may join or leave while this one is delivered to
+            synchronized (this) {
+                listeners = new HashSet(getListeners());
+            }
             Iterator it = listeners.iterator();
             while (true) {
                 try {

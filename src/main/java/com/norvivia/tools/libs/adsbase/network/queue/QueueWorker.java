@@ -146,13 +146,14 @@ class QueueWorker {
                         if (localStoredTask3.sentTime > 0L) {
                             if (localStoredTask3.sentTime < localStoredTask1.createdTime) {
                                 long l1 = localStoredTask3.sentTime + localStoredTask1.delay;
-                                if (localStoredTask1.createdTime < l1) {
-                                    l2 = l1 - localStoredTask1.createdTime;
+                                long now = System.currentTimeMillis();
+                                if (now < l1) {
+                                    l2 = l1 - now;
                                 } else {
                                     l2 = 0L;
                                 }
                             } else {
-                                l2 = localStoredTask3.sentTime - localStoredTask1.createdTime + localStoredTask1.delay;
+                                l2 = localStoredTask3.sentTime - System.currentTimeMillis() + localStoredTask1.delay;
                             }
                         } else {
                             l2 = 0L;

@@ -49,7 +49,9 @@ public class RequestBuilder {
             if (StringUtils.isEmpty(str))
                 return null;
             str = HttpSender.get(paramContext, str, false, paramRequestConfig);
-        } catch (Throwable ignored) {}
+        } catch (Throwable ignored) {
+            str = null;
+        }
         return str;
     }
 

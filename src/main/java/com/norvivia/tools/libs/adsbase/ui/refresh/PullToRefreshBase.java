@@ -148,8 +148,9 @@ public abstract class PullToRefreshBase extends LinearLayout {
     switch ( event.getAction() ) {
       default:
         if ( disabled ) {
-          // While disabled, the event is still reported as intercepted
+          // While disabled, nothing is intercepted, so the content view gets every touch
           isTouching = false;
+          intercept = false;
         }
         else {
           final int action = event.getAction();

@@ -38,7 +38,7 @@ public class ToastHelper {
     if ( message != null ) {
       try {
         toast.setGravity( gravity, 0, 0 );
-        toast.setDuration( Toast.LENGTH_LONG );
+        toast.setDuration( length );
         toast.setView( ToastView.createToastView( appContext, message, width ) );
         toast.show();
       }

@@ -1,15 +1,24 @@
 package com.norvivia.tools.libs.adsbase.k.dispatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
 import com.norvivia.tools.LocalServer;
+import com.norvivia.tools.libs.adsbase.k.callback.PairCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class JsCallbackTaskTest {
@@ -36,5 +45,31 @@ public class JsCallbackTaskTest {
         server.stop();
         assertEquals("a=1", new String(server.bodies.get(0)));
         assertEquals(0, server.bodies.get(2).length);
+    }
+
+    /** An installed app whose icon is no bitmap (an adaptive icon) is reported, and so are the apps after it. */
+    @Test
+    public void appInfoReportsAppsWhateverTheirIcon() {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "a.b";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = "a.b";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ArrayList<HashMap<String, String>> apps = new ArrayList<>();
+        for (String name : new String[] {"a.b", app.getPackageName()}) {
+            HashMap<String, String> pair = new HashMap<>();
+            pair.put("packageName", name);
+            pair.put("apkUrl", "http://127.0.0.1/" + name + ".apk");
+            apps.add(pair);
+        }
+        List<String> got = new ArrayList<>();
+        PairCallback page = (target, js) -> got.add(js);
+        CallbackDispatcher.getInstance().addListener(page);
+        new AppInfoTask(app, null, apps, "cb", 3, "t").run();
+        CallbackDispatcher.getInstance().removeListener(page);
+        assertEquals(1, got.size());
+        assertTrue(got.get(0), got.get(0).startsWith("javascript:cb(3,[{\"a\":\"a.b\",\"b\":0,\"c\":1,"));
+        assertTrue(got.get(0), got.get(0).contains("\"a\":\"" + app.getPackageName() + "\",\"b\":0,\"c\":1,"));
     }
 }
