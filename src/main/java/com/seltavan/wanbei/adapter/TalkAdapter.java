@@ -2,7 +2,6 @@ package com.seltavan.wanbei.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -63,12 +62,10 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 				TalkEntity entity = (TalkEntity) items.get(position);
 				text = entity.getText();
 			}
-			if (!TextUtils.isEmpty(text)) {
-				if(cz instanceof TextViewHolder){
-					((TextViewHolder)cz).label.setText(text);
-				}else if(cz instanceof AltTextViewHolder){
-					((AltTextViewHolder)cz).label.setText(text);
-				}
+			if(cz instanceof TextViewHolder){
+				((TextViewHolder)cz).label.setText(text);
+			}else if(cz instanceof AltTextViewHolder){
+				((AltTextViewHolder)cz).label.setText(text);
 			}
 		}
 	}

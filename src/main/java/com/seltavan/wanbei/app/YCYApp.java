@@ -75,6 +75,9 @@ public class YCYApp extends Application {
 	public void addActivity(Activity activity) {
 		activities.add(activity);
 	}
+	public void removeActivity(Activity activity) {
+		activities.remove(activity);
+	}
 	public void exitApp() {
 		try {
 			Iterator iterator = activities.iterator();

@@ -187,7 +187,7 @@ public class VoiceManager {
         try {
             text = YCYApp.getInstance()
                     .getResources()
-                    .getStringArray(2131427328)[index];
+                    .getStringArray(R.array.voice_types)[index];
             
         }
         catch (Exception e) {
@@ -243,6 +243,10 @@ public class VoiceManager {
      * dialog opens, so no playback runs while listening.
      */
     public static void startListening (Context context, Handler handler) {
+        // A dialog made for another activity is not shown in this one.
+        if (context != VoiceManager.context) {
+            recognizerDialog = null;
+        }
         VoiceManager.context = context;
         VoiceManager.resultHandler = handler;
         
@@ -250,7 +254,7 @@ public class VoiceManager {
         
         stopSpeaking();
         
-        // The dialog is created once and reused; any earlier showing is dismissed first.
+        // The dialog is created once for each activity and reused; any earlier showing is dismissed first.
         if (recognizerDialog != null) {
             recognizerDialog.dismiss();
         }

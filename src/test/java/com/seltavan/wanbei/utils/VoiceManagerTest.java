@@ -13,7 +13,6 @@ import android.os.Message;
 import com.iflytek.cloud.RecognizerResult;
 import com.seltavan.wanbei.app.YCYApp;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,11 +44,7 @@ public class VoiceManagerTest {
 	private Activity activity;
 
 	@Before
-	public void setUp() throws Exception {
-		// VoiceManager keeps its recognizer dialog for the process; each test has a new activity.
-		Field dialog = VoiceManager.class.getDeclaredField("recognizerDialog");
-		dialog.setAccessible(true);
-		dialog.set(null, null);
+	public void setUp() {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		YCYApp.getInstance().setCurrentActivity(activity);
 		VoiceManager.startListening(activity, handler);

@@ -225,6 +225,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				shareService.c().a();
 			}
 			VoiceManager.releaseSynthesizer();
+			YCYApp.getInstance().removeActivity(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -17,6 +17,8 @@ public class SplashActivity extends BaseActivity {
 
 	private LinearLayout adContainer;
 
+	private final Handler handler = new Handler();
+
 	final void showSplashAd() {
 		com.norvivia.tools.st.SplashAd splashAd = new com.norvivia.tools.st.SplashAd(this, MainActivity.class);
 		View adsView = splashAd.getContentView();
@@ -33,9 +35,15 @@ public class SplashActivity extends BaseActivity {
 		String s = getResources().getString(R.string.hint_version) + " V" + AppUtils.getVersionName(this);
 		versionText.setText(s);
 		adContainer = (LinearLayout) findViewById(R.id.layout_splash);
-		// Runs after 2000 ms. The Handler is created on the UI thread, so showSplashAd runs there
-		// too.
-		new Handler().postDelayed(new ShowMainRunnable(this), 2000L);
+		// Runs after 2000 ms, unless the screen is destroyed first. The Handler is created on the UI
+		// thread, so showSplashAd runs there too.
+		handler.postDelayed(new ShowMainRunnable(this), 2000L);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 }

@@ -3,11 +3,13 @@ package com.seltavan.wanbei.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
@@ -26,7 +28,6 @@ import com.seltavan.wanbei.app.YCYApp;
 import com.seltavan.wanbei.service.MusicService;
 import com.seltavan.wanbei.utils.ConfigUtils;
 import com.seltavan.wanbei.utils.Songs;
-import com.seltavan.wanbei.utils.VoiceManager;
 import com.seltavan.wanbei.viewholder.AltTextViewHolder;
 import com.seltavan.wanbei.widget.ConfirmDialog;
 import com.seltavan.wanbei.widget.SlidingMenu;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -61,15 +63,14 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	private ActivityController<MainActivity> controller;
+
 	private MainActivity activity;
 
 	@Before
-	public void setUp() throws Exception {
-		// VoiceManager keeps its recognizer dialog for the process; each test has a new activity.
-		Field dialog = VoiceManager.class.getDeclaredField("recognizerDialog");
-		dialog.setAccessible(true);
-		dialog.set(null, null);
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+	public void setUp() {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 	}
 
 	private void click(int id) {
@@ -178,6 +179,20 @@ public class MainActivityTest {
 		assertEquals(1, rows().size());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(spoken());
+	}
+
+	/** Recreated (on rotation, say), the screen listens in a dialog of its own, and the app lets the old one go. */
+	@Test
+	public void aRecreatedScreenListensInItsOwnDialogAndTheOldOneIsLetGo() throws Exception {
+		say("你好");
+		controller.recreate();
+		activity = controller.get();
+		say("北京明天的天气");
+		assertSame(activity, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+		assertReply("北京明天的天气", "北京明天的天气：多云 , 温度：13℃~24℃ , 空气质量：轻度污染 , 风向：西南风 , 风级：2级");
+		Field activities = YCYApp.class.getDeclaredField("activities");
+		activities.setAccessible(true);
+		assertEquals(Arrays.asList(activity), activities.get(YCYApp.getInstance()));
 	}
 
 	@Test
