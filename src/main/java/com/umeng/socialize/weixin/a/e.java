@@ -9,24 +9,24 @@ class e extends x {
     final a_2 b;
     final String a;
 
-    e(a_2 paramWeixinHandler, String paramString) {
-        this.b = paramWeixinHandler;
-        this.a = paramString;
+    e(a_2 handler, String url) {
+        this.b = handler;
+        this.a = url;
     }
 
-    protected void a(Bundle paramBundle) {
-        super.a(paramBundle);
-        this.b.T.a(paramBundle, this.b.k ? p.WEIXIN_CIRCLE : p.WEIXIN);
+    protected void a(Bundle values) {
+        super.a(values);
+        this.b.T.a(values, this.b.k ? p.WEIXIN_CIRCLE : p.WEIXIN);
     }
 
     @Override
-    protected void a(Object paramObject) {
-        a((Bundle) paramObject);
+    protected void a(Object result) {
+        a((Bundle) result);
     }
 
     protected Bundle d() {
-        String str = com.umeng.socialize.weixin.b.a_2.a(this.a);
-        return this.b.a(str);
+        String json = com.umeng.socialize.weixin.b.a_2.a(this.a);
+        return this.b.a(json);
     }
 
     protected Bundle b() {

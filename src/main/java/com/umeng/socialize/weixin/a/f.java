@@ -12,29 +12,29 @@ class f extends x {
     final a_2 c;
     final SocializeListeners.UMDataListener b;
 
-    f(a_2 paramWeixinHandler, StringBuilder paramStringBuilder, SocializeListeners.UMDataListener paramUMDataListener) {
-        this.c = paramWeixinHandler;
-        this.a = paramStringBuilder;
-        this.b = paramUMDataListener;
+    f(a_2 handler, StringBuilder url, SocializeListeners.UMDataListener listener) {
+        this.c = handler;
+        this.a = url;
+        this.b = listener;
     }
 
-    protected void a(Map paramMap) {
-        super.a(paramMap);
-        int i = 200;
-        Object localObject = paramMap.get("errcode");
-        if ((localObject != null) && (!TextUtils.isEmpty(localObject.toString())))
-            i = Integer.parseInt(localObject.toString());
-        this.b.a(i, paramMap);
+    protected void a(Map values) {
+        super.a(values);
+        int status = 200;
+        Object errcode = values.get("errcode");
+        if ((errcode != null) && (!TextUtils.isEmpty(errcode.toString())))
+            status = Integer.parseInt(errcode.toString());
+        this.b.a(status, values);
     }
 
     @Override
-    protected void a(Object paramObject) {
-        a((Map) paramObject);
+    protected void a(Object result) {
+        a((Map) result);
     }
 
     protected Map d() {
-        String str = com.umeng.socialize.weixin.b.a_2.a(this.a.toString());
-        return this.c.h(str);
+        String json = com.umeng.socialize.weixin.b.a_2.a(this.a.toString());
+        return this.c.h(json);
     }
 
     protected Map b() {
