@@ -10,10 +10,10 @@ class DialogConfirmListener implements View.OnClickListener {
     final MainActivity activity;
     final ConfirmDialog dialog;
 
-    DialogConfirmListener(MainActivity mainactivity,
-                          com.seltavan.wanbei.widget.ConfirmDialog confirmdialog) {
-        activity = mainactivity;
-        dialog = confirmdialog;
+    DialogConfirmListener(MainActivity activity,
+                          ConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -12,10 +12,10 @@ class DialogDismissListener implements View.OnClickListener {
     final MainActivity activity;
     final ConfirmDialog dialog;
 
-    DialogDismissListener(MainActivity mainactivity,
-                          com.seltavan.wanbei.widget.ConfirmDialog confirmdialog) {
-        activity = mainactivity;
-        dialog = confirmdialog;
+    DialogDismissListener(MainActivity activity,
+                          ConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

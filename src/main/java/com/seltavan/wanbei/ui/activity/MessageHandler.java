@@ -13,8 +13,8 @@ class MessageHandler extends Handler {
 
     final MainActivity activity;
 
-    MessageHandler(MainActivity mainactivity) {
-        activity = mainactivity;
+    MessageHandler(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

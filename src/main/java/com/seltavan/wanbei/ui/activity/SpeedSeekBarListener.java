@@ -7,14 +7,14 @@ import com.seltavan.wanbei.utils.ConfigUtils;
 class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final MainActivity activity;
 
-    SpeedSeekBarListener(MainActivity mainactivity) {
-        activity = mainactivity;
+    SpeedSeekBarListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
         // The label follows the thumb live while the user drags.
-        activity.voiceSpeedText.setText(i + "%");
+        activity.voiceSpeedText.setText(progress + "%");
     }
 
     @Override

@@ -37,7 +37,7 @@ public class SplashActivity extends BaseActivity {
 		adContainer = (LinearLayout) findViewById(R.id.layout_splash);
 		// Runs after 2000 ms, unless the screen is destroyed first. The Handler is created on the UI
 		// thread, so showSplashAd runs there too.
-		handler.postDelayed(new ShowMainRunnable(this), 2000L);
+		handler.postDelayed(new ShowSplashAdRunnable(this), 2000L);
 	}
 
 	@Override

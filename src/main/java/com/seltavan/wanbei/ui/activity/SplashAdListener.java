@@ -9,8 +9,8 @@ class SplashAdListener implements com.norvivia.tools.st.AdCallback {
 
     final SplashActivity activity;
 
-    SplashAdListener(SplashActivity splashactivity) {
-        activity = splashactivity;
+    SplashAdListener(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

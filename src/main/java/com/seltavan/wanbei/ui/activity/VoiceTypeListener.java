@@ -11,13 +11,13 @@ class VoiceTypeListener implements VoiceTypeCallback {
 
     final MainActivity activity;
 
-    VoiceTypeListener(MainActivity mainactivity) {
-        activity = mainactivity;
+    VoiceTypeListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onVoiceTypeChanged(int i) {
-        ConfigUtils.setVoiceType(i);
-        activity.voiceTypeText.setText(VoiceManager.getOptionText(i));
+    public void onVoiceTypeChanged(int type) {
+        ConfigUtils.setVoiceType(type);
+        activity.voiceTypeText.setText(VoiceManager.getOptionText(type));
     }
 }

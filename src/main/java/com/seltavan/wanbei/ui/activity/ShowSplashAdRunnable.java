@@ -3,12 +3,12 @@ package com.seltavan.wanbei.ui.activity;
 /**
  * Posted with a delay by SplashActivity; running it starts the splash ad.
  */
-class ShowMainRunnable implements Runnable {
+class ShowSplashAdRunnable implements Runnable {
 
     final SplashActivity activity;
 
-    ShowMainRunnable(SplashActivity splashactivity) {
-        activity = splashactivity;
+    ShowSplashAdRunnable(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override
