@@ -12,6 +12,6 @@ public class AltTextViewHolder extends RecyclerView.ViewHolder {
 
 	public AltTextViewHolder(View itemView) {
 		super(itemView);
-		label = (TextView) itemView.findViewById(R.id.text_talk);
+		label = itemView.findViewById(R.id.text_talk);
 	}
 }

@@ -12,6 +12,6 @@ public class TextViewHolder extends RecyclerView.ViewHolder {
 
 	public TextViewHolder(View itemView) {
 		super(itemView);
-		label = (TextView) itemView.findViewById(R.id.text_talk);
+		label = itemView.findViewById(R.id.text_talk);
 	}
 }

@@ -1,7 +1,7 @@
 package com.seltavan.wanbei.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		findViewById(R.id.btn_menu_right).setOnClickListener(this);
 		findViewById(R.id.btn_share).setOnClickListener(this);
 		findViewById(R.id.btn_voice).setOnClickListener(this);
-		talkList = (RecyclerView) findViewById(R.id.talk_list);
+		talkList = findViewById(R.id.talk_list);
 		talkList.setOnClickListener(this);
 		// 设置为列表模式
 		LinearLayoutManager layoutManger = new LinearLayoutManager(this);
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	// 初始化侧边栏
 	private void initSlidingMenu() {
-		slidingMenu = (SlidingMenu) findViewById(R.id.slidingmenu);
+		slidingMenu = findViewById(R.id.slidingmenu);
 		// Stored on YCYApp so code outside this activity can reach the same menu instance.
 		YCYApp.slidingMenu = slidingMenu;
 	}
@@ -102,26 +102,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		// this field must be set before any click arrives.
 		anchorView = findViewById(R.id.layout_voice_speed);
 		anchorView.setOnClickListener(this);
-		voiceTypeText = (TextView) findViewById(R.id.text_voice_type);
+		voiceTypeText = findViewById(R.id.text_voice_type);
 		voiceTypeText.setText(VoiceManager.getOptionText(ConfigUtils.getVoiceType()));
-		voiceSpeedText = (TextView) findViewById(R.id.text_voice_speed);
+		voiceSpeedText = findViewById(R.id.text_voice_speed);
 		// Shown as a percentage; an unset speed reads as 50.
 		voiceSpeedText.setText(ConfigUtils.getVoiceSpeed() + "%");
 
-		TextView versionText = (TextView) findViewById(R.id.text_version);
-		versionText.setText("V" + AppUtils.getVersionName((Context) this));
+		TextView versionText = findViewById(R.id.text_version);
+		versionText.setText("V" + AppUtils.getVersionName(this));
 	}
 
 	// 初始化广告栏
 	private void initAd() {
 		AdView adView = new AdView(this, com.norvivia.tools.banner.AdSize.BANNER_320X50);
-		LinearLayout adLayout = (LinearLayout) findViewById(R.id.layout_ad);
+		LinearLayout adLayout = findViewById(R.id.layout_ad);
 		adLayout.addView(adView);
 	}
 
 	private void showVoiceSpeedPopup() {
 		View popupView = View.inflate(this, R.layout.popup_seekbar, null);
-		SeekBar seekBar = (SeekBar) popupView.findViewById(R.id.seekbar_voice_speed);
+		SeekBar seekBar = popupView.findViewById(R.id.seekbar_voice_speed);
 		seekBar.setProgress(ConfigUtils.getVoiceSpeed());
 		seekBar.setOnSeekBarChangeListener(new SpeedSeekBarListener(this));
 		// The popup matches the speed row's width, read at click time when the row has already
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		PopupWindow popupWindow = new PopupWindow(popupView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// A background drawable is needed for setOutsideTouchable to dismiss the popup on outside
 		// touches on older platform versions.
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.showAsDropDown(anchorView);
 	}

@@ -31,10 +31,9 @@ public class SplashActivity extends BaseActivity {
 		super.initView();
 		setContentView(R.layout.activity_splash);
 
-		TextView versionText = (TextView) findViewById(R.id.text_splash_version);
-		String s = getResources().getString(R.string.hint_version) + " V" + AppUtils.getVersionName(this);
-		versionText.setText(s);
-		adContainer = (LinearLayout) findViewById(R.id.layout_splash);
+		TextView versionText = findViewById(R.id.text_splash_version);
+		versionText.setText(getResources().getString(R.string.hint_version) + " V" + AppUtils.getVersionName(this));
+		adContainer = findViewById(R.id.layout_splash);
 		// Runs after 2000 ms, unless the screen is destroyed first. The Handler is created on the UI
 		// thread, so showSplashAd runs there too.
 		handler.postDelayed(new ShowSplashAdRunnable(this), 2000L);
