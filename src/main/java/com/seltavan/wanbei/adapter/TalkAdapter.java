@@ -44,28 +44,26 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		if (viewType == 1) {
 			View view = View.inflate(context, R.layout.item_text_talk,null);
-			TextViewHolder textViewHolder = new TextViewHolder(view);
-			return textViewHolder;
+			return new TextViewHolder(view);
 		} else if (viewType == 2) {
 			View view = View.inflate(context, R.layout.item_alt_text_talk,null);
-			AltTextViewHolder altTextViewHolder = new AltTextViewHolder(view);
-			return altTextViewHolder;
+			return new AltTextViewHolder(view);
 		}
 		return null;
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder cz, int position) {
-		if (cz != null) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		if (holder != null) {
 			String text = "";
 			if (items != null) {
 				TalkEntity entity = (TalkEntity) items.get(position);
 				text = entity.getText();
 			}
-			if(cz instanceof TextViewHolder){
-				((TextViewHolder)cz).label.setText(text);
-			}else if(cz instanceof AltTextViewHolder){
-				((AltTextViewHolder)cz).label.setText(text);
+			if(holder instanceof TextViewHolder){
+				((TextViewHolder)holder).label.setText(text);
+			}else if(holder instanceof AltTextViewHolder){
+				((AltTextViewHolder)holder).label.setText(text);
 			}
 		}
 	}
