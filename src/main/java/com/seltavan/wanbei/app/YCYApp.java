@@ -47,7 +47,7 @@ public class YCYApp extends Application {
 	}
 
 	private void loadData() {
-		dataList = AppUtils.getInstalledPackages2();
+		dataList = AppUtils.getInstalledPackages();
 	}
 
 	private void initSpeech() {

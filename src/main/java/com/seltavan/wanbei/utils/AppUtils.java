@@ -56,9 +56,9 @@ public class AppUtils {
      * 0xFF masks stop sign extension: {0,0,1,0xFF} gives 511. Output of floatToBytes is in the
      * reverse order.
      */
-    public static int bytesToInt(byte[] paramArrayOfByte) {
-        return (0xFF & paramArrayOfByte[3]) + ((0xFF & paramArrayOfByte[0]) << 24)
-                + ((0xFF & paramArrayOfByte[1]) << 16) + ((0xFF & paramArrayOfByte[2]) << 8);
+    public static int bytesToInt(byte[] bytes) {
+        return (0xFF & bytes[3]) + ((0xFF & bytes[0]) << 24)
+                + ((0xFF & bytes[1]) << 16) + ((0xFF & bytes[2]) << 8);
     }
 
     /**
@@ -83,16 +83,16 @@ public class AppUtils {
      * minutes ago gives "1" in the hour string.
      */
     public static String formatRelativeTime(Context context, long timeMillis) {
-        long l = System.currentTimeMillis() - timeMillis;
+        long elapsed = System.currentTimeMillis() - timeMillis;
         String s;
         int duration;
 
-        if (l < 0)
-            l = 0;
+        if (elapsed < 0)
+            elapsed = 0;
 
         // Integer division truncates, so 47 hours counts as 1 day and exactly 7 days still uses
         // the day string.
-        duration = (int) (l / (24 * 60 * 60 * 1000));
+        duration = (int) (elapsed / (24 * 60 * 60 * 1000));
         if (duration > 0) {
             if (duration > 7) {
                 SimpleDateFormat simpledateformat = new SimpleDateFormat(
@@ -101,22 +101,22 @@ public class AppUtils {
                 return simpledateformat.format(new Date(timeMillis));
             }
             return String.format(context.getString(R.string.relative_time_day),
-                    new Object[]{duration});
+                    duration);
         }
 
-        duration = (int) (l / (60 * 60 * 1000));
+        duration = (int) (elapsed / (60 * 60 * 1000));
         if (duration > 0)
             return String.format(context.getString(R.string.relative_time_hour),
-                    new Object[]{duration});
+                    duration);
 
-        duration = (int) (l / (60 * 1000L));
+        duration = (int) (elapsed / (60 * 1000L));
         if (duration > 0)
             return String.format(context.getString(R.string.relative_time_minute),
-                    new Object[]{duration});
-        duration = (int) (l / 1000L);
+                    duration);
+        duration = (int) (elapsed / 1000L);
         if (duration > 0) {
             return String.format(context.getString(R.string.relative_time_second),
-                    new Object[]{duration});
+                    duration);
         } else {
             s = "";
         }
@@ -128,19 +128,19 @@ public class AppUtils {
         // peekDecorView does not create the decor view, so a window without content is skipped.
         View view = activity.getWindow().peekDecorView();
         if (view != null) {
-            InputMethodManager inputmanager = (InputMethodManager) activity.getSystemService("input_method");
+            InputMethodManager inputmanager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputmanager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
     public static boolean isSdCardMounted() {
         // A read-only mount reports a different state, so it returns false here.
-        return Environment.getExternalStorageState().equals("mounted");
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     public static boolean isTopActivity(Context context, String clsName) {
         ComponentName componentName = null;
-        ActivityManager activityManager = ((ActivityManager) context.getSystemService("activity"));
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
         if (activityManager.getRunningTasks(1).size() > 0) {
             componentName = activityManager.getRunningTasks(1).get(0).topActivity;
@@ -243,8 +243,7 @@ public class AppUtils {
         List list = new ArrayList();
 
         try {
-            List list1 = YCYApp.getInstance().getDataList();
-            Iterator iterator = list1.iterator();
+            Iterator iterator = YCYApp.getInstance().getDataList().iterator();
             while (iterator.hasNext()) {
                 PackageInfo packageinfo = (PackageInfo) iterator.next();
                 String appName = packageinfo.applicationInfo.loadLabel(
@@ -337,7 +336,7 @@ public class AppUtils {
     /**
      * 获取所有安装的包
      */
-    public static List getInstalledPackages2() {
+    public static List getInstalledPackages() {
         // Returns null rather than an empty list if the lookup throws.
         List<PackageInfo> list = null;
         try {
