@@ -41,7 +41,7 @@ public class YCYApp extends Application {
 		instance = this;
 		initJPush();
 		initUmeng();
-		initVolley();
+		initAds();
 		initSpeech();
 		loadData();
 	}
@@ -54,7 +54,7 @@ public class YCYApp extends Application {
 		SpeechUtility.createUtility(this, "appid=YOUR_APP_ID");
 	}
 
-	private void initVolley() {
+	private void initAds() {
 		AdManager.getInstance(this).recordEvent("", "");
 		SpotManager.getInstance(this).loadResources();
 	}
