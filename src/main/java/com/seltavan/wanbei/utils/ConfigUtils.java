@@ -1,5 +1,6 @@
 package com.seltavan.wanbei.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.seltavan.wanbei.app.YCYApp;
@@ -10,16 +11,12 @@ public class ConfigUtils {
      * Static initialization calls YCYApp.getInstance() on first use of this class, so the app
      * instance must exist by then. Mode 0 keeps the file private to the app.
      */
-    private static final SharedPreferences prefs = YCYApp.getInstance().getSharedPreferences(prefsName, 0);
+    private static final SharedPreferences prefs = YCYApp.getInstance().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     /**
      * One editor is shared by all setters, and each setter commits synchronously on the calling
      * thread.
      */
     private static final SharedPreferences.Editor editor = prefs.edit();
-
-    public ConfigUtils() {
-        super();
-    }
 
     public static String getVersion() {
         return prefs.getString("key_version", "");
@@ -31,8 +28,8 @@ public class ConfigUtils {
         editor.commit();
     }
 
-    public static void setVersion(String s) {
-        editor.putString("key_version", s);
+    public static void setVersion(String version) {
+        editor.putString("key_version", version);
         editor.commit();
     }
 
