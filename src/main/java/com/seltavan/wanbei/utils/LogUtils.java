@@ -11,10 +11,6 @@ public class LogUtils {
     private static StackTraceElement traceElement;
     private static Exception exception;
 
-    public LogUtils() {
-        super();
-    }
-
     public static String _FILE_() {
         exception = new Exception();
         // Stack index 0 is this method and index 1 is the LogUtils method that called it, so index
@@ -23,75 +19,75 @@ public class LogUtils {
         return traceElement.getFileName();
     }
 
-    public static void d(String s) {
+    public static void d(String msg) {
         if (isDebug)
-            Log.d(_FILE_(), getLineMethod() + " " + s);
+            Log.d(_FILE_(), getLineMethod() + " " + msg);
     }
 
-    public static void d(String s, String s1) {
-        // The tag argument s is not used; the tag comes from the calling file, as in the
+    public static void d(String tag, String msg) {
+        // The tag argument is not used; the tag comes from the calling file, as in the
         // one-argument form.
         if (isDebug)
-            Log.d(_FILE_(), getLineMethod() + " " + s1);
+            Log.d(_FILE_(), getLineMethod() + " " + msg);
     }
 
-    public static void e(String s, String s1) {
+    public static void e(String tag, String msg) {
         if (isDebug) {
             // Concatenating with "" turns a null message into the text "null", so Log never
             // receives null.
-            Log.e(s, "" + s1);
+            Log.e(tag, "" + msg);
         }
     }
 
-    public static void e(String s, String s1, Throwable throwable) {
+    public static void e(String tag, String msg, Throwable throwable) {
         if (isDebug) {
-            Log.e(s, "" + s1, throwable);
+            Log.e(tag, "" + msg, throwable);
         }
     }
 
-    public static void e(String s, Throwable throwable) {
+    public static void e(String tag, Throwable throwable) {
         if (isDebug)
-            Log.e(s, "", throwable);
+            Log.e(tag, "", throwable);
     }
 
     public static String getLineMethod() {
         exception = new Exception();
         traceElement = exception.getStackTrace()[2];
-        StringBuffer stringbuffer = new StringBuffer();
-        stringbuffer.append(traceElement.getMethodName());
-        stringbuffer.append("() ");
-        stringbuffer.append("[Line ");
-        stringbuffer.append(traceElement.getLineNumber());
-        stringbuffer.append("] ");
-        return stringbuffer.toString();
+        StringBuffer buffer = new StringBuffer();
+        buffer.append(traceElement.getMethodName());
+        buffer.append("() ");
+        buffer.append("[Line ");
+        buffer.append(traceElement.getLineNumber());
+        buffer.append("] ");
+        return buffer.toString();
     }
 
-    public static void i(String s, String s1) {
+    public static void i(String tag, String msg) {
         if (isDebug) {
-            Log.i(s, "" + s1);
+            Log.i(tag, "" + msg);
         }
     }
 
-    public static void v(String s, String s1) {
+    public static void v(String tag, String msg) {
         if (isDebug) {
-            Log.v(s, "" + s1);
+            Log.v(tag, "" + msg);
         }
     }
 
-    public static void w(String s, String s1) {
+    public static void w(String tag, String msg) {
         if (isDebug) {
-            Log.w(s, "" + s1);
+            Log.w(tag, "" + msg);
         }
     }
 
-    public static void w(String s, String s1, Throwable throwable) {
+    public static void w(String tag, String msg, Throwable throwable) {
         if (isDebug) {
-            Log.w(s, "" + s1, throwable);
+            Log.w(tag, "" + msg, throwable);
         }
     }
 
-    public static void w(String s, Throwable throwable) {
+    public static void w(String tag, Throwable throwable) {
         if (isDebug)
-            Log.w(s, "", throwable);
+            Log.w(tag, "", throwable);
     }
 }
