@@ -84,7 +84,6 @@ public class AppUtils {
      */
     public static String formatRelativeTime(Context context, long timeMillis) {
         long elapsed = System.currentTimeMillis() - timeMillis;
-        String s;
         int duration;
 
         if (elapsed < 0)
@@ -118,10 +117,8 @@ public class AppUtils {
             return String.format(context.getString(R.string.relative_time_second),
                     duration);
         } else {
-            s = "";
+            return "";
         }
-
-        return s;
     }
 
     public static void hideKeyboard(Activity activity) {
