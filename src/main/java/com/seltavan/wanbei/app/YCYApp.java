@@ -41,20 +41,20 @@ public class YCYApp extends Application {
 		instance = this;
 		initJPush();
 		initUmeng();
-		initVolley();
+		initAds();
 		initSpeech();
 		loadData();
 	}
 
 	private void loadData() {
-		dataList = AppUtils.getInstalledPackages2();
+		dataList = AppUtils.getInstalledPackages();
 	}
 
 	private void initSpeech() {
 		SpeechUtility.createUtility(this, "appid=YOUR_APP_ID");
 	}
 
-	private void initVolley() {
+	private void initAds() {
 		AdManager.getInstance(this).recordEvent("", "");
 		SpotManager.getInstance(this).loadResources();
 	}
