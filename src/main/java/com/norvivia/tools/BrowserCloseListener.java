@@ -5,11 +5,11 @@ import android.view.View;
 class BrowserCloseListener implements View.OnClickListener {
     final AdBrowser browser;
 
-    BrowserCloseListener(AdBrowser paramAdBrowser) {
-        this.browser = paramAdBrowser;
+    BrowserCloseListener(AdBrowser browser) {
+        this.browser = browser;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.browser.finish();
     }
 }

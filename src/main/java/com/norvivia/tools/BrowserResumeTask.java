@@ -5,14 +5,14 @@ import com.norvivia.tools.libs.adsbase.service.tracking.ActivityTracker;
 class BrowserResumeTask implements Runnable {
     final AdBrowser browser;
 
-    BrowserResumeTask(AdBrowser paramAdBrowser) {
-        this.browser = paramAdBrowser;
+    BrowserResumeTask(AdBrowser browser) {
+        this.browser = browser;
     }
 
     public void run() {
         try {
             ActivityTracker.getInstance(this.browser).resume();
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
         }
     }
 }
