@@ -46,18 +46,17 @@ public class AdWebView extends RelativeLayout implements ResultListener,
 		} catch (Throwable e) {
 
 		}
-		int target_version = 0;
+		int targetSdkVersion = 0;
 		try {
-			target_version = context.getPackageManager().getApplicationInfo(
+			targetSdkVersion = context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), 0).targetSdkVersion;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		AdPlacement v = new AdPlacement(7, 511);
-		v.setGravity(target_version);
-		v.setFailCount(1);
-		v.setPlacement(value);
-		this.settings = v;
+		settings = new AdPlacement(7, 511);
+		settings.setGravity(targetSdkVersion);
+		settings.setFailCount(1);
+		settings.setPlacement(value);
 
 		ListenerRequestHandler listenerRequestHandler;
 		if (hostActivity != null) {
@@ -124,9 +123,9 @@ public class AdWebView extends RelativeLayout implements ResultListener,
 				try {
 					String action = JsonUtils.getString(data, "", "");
 					int tag = JsonUtils.getInt(data, "", 0);
-					JSONObject p1 = JsonUtils.getJsonObject(data, "", null);
-					JSONObject p2 = JsonUtils.getJsonObject(data, "", null);
-					callback.reportAction(action, tag, p1, p2);
+					JSONObject track = JsonUtils.getJsonObject(data, "", null);
+					JSONObject info = JsonUtils.getJsonObject(data, "", null);
+					callback.reportAction(action, tag, track, info);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -161,7 +160,7 @@ public class AdWebView extends RelativeLayout implements ResultListener,
 	}
 
 	@Override
-	public boolean checkAd(int i, int s2, float f) {
+	public boolean checkAd(int x, int y, float value) {
 		boolean b = false;
 		try {
 			b = UiThreadHandler.getInstance().post(this);
@@ -252,8 +251,8 @@ public class AdWebView extends RelativeLayout implements ResultListener,
 	}
 
 	@Override
-	public void onWindowFocusChanged(boolean paramBoolean) {
-		super.onWindowFocusChanged(paramBoolean);
+	public void onWindowFocusChanged(boolean hasWindowFocus) {
+		super.onWindowFocusChanged(hasWindowFocus);
 	}
 
 	@Override
