@@ -379,10 +379,10 @@ public class SpotManager {
 	private void showAdInternal(final Context context,
 			final AdCallback callback) {
 		lastShowTime = prefs.getLong("lastShowTime", 0);
-		long timer = System.currentTimeMillis() - lastShowTime;
+		long elapsed = System.currentTimeMillis() - lastShowTime;
 
 		// 两次广告显示的时间间隔
-		if (timer > 0 && timer <= (showIntervalSec * 1000)) {
+		if (elapsed > 0 && elapsed <= (showIntervalSec * 1000)) {
 			Logger.debug(StringTable.getIntervalLog(), showIntervalSec);
 			if (callback != null) {
 				callback.onFailed();
@@ -391,7 +391,7 @@ public class SpotManager {
 			return;
 		}
 
-		if (timer > 10) {
+		if (elapsed > 10) {
 
 			isRequesting = false;
 		}
@@ -569,16 +569,16 @@ public class SpotManager {
 	 */
 	private JSONObject currentItem() {
 		JSONObject jsonObj = JsonUtils.parse(dataJson);
-		JSONArray settings = JsonUtils.optJSONArray(jsonObj,
+		JSONArray items = JsonUtils.optJSONArray(jsonObj,
 				StringTable.getItemsKey(), new JSONArray());
 
 		JSONObject adObject = null;
-		if (settings.length() > itemIndex) {
-			adObject = JsonUtils.optJSONObject(settings, itemIndex,
+		if (items.length() > itemIndex) {
+			adObject = JsonUtils.optJSONObject(items, itemIndex,
 					new JSONObject());
-		} else if (settings.length() > KIND_NONE) {
+		} else if (items.length() > KIND_NONE) {
 			itemIndex = KIND_NONE;
-			adObject = JsonUtils.optJSONObject(settings, itemIndex,
+			adObject = JsonUtils.optJSONObject(items, itemIndex,
 					new JSONObject());
 		}
 		return adObject;
@@ -647,10 +647,10 @@ public class SpotManager {
 		}
 
 		boolean ret = false;
-		final long timer = System.currentTimeMillis();
+		final long now = System.currentTimeMillis();
 
 		if (restart) {
-			final long delta = timer - lastCheckTime;
+			final long delta = now - lastCheckTime;
 			if (delta > touchWindowMs) {
 				ret = backstageAd.closeWithAnimation();
 			} else {
@@ -706,38 +706,38 @@ public class SpotManager {
 					return ret;
 				}
 
-				JSONArray tempTimer = JsonUtils.optJSONArray(respJson, StringTable.getItemsKey(),
-						(JSONArray) null);
-				if (tempTimer == null || tempTimer.length() == 0) {
+				JSONArray items = JsonUtils.optJSONArray(respJson, StringTable.getItemsKey(),
+						null);
+				if (items == null || items.length() == 0) {
 					return false;
 				}
 
-				itemCount = tempTimer.length();
+				itemCount = items.length();
 
-				JSONObject itemJson = JsonUtils.optJSONObject(tempTimer, itemIndex,
-						(JSONObject) null);
+				JSONObject itemJson = JsonUtils.optJSONObject(items, itemIndex,
+						null);
 				if (itemJson != null) {
 					// Source KIND_NONE reads "rtg", others read "blk". If that entry has no "pic",
 					// the other one is tried.
 					String mode = sourceType == KIND_NONE ? "rtg" : "blk";
-					JSONObject firsRefObj = JsonUtils.optJSONObject(itemJson, mode,
+					JSONObject picEntry = JsonUtils.optJSONObject(itemJson, mode,
 							new JSONObject());
-					String poolId = JsonUtils.optString(firsRefObj, "pic", "");
-					if (poolId == null || poolId.equals("")) {
+					String picUrl = JsonUtils.optString(picEntry, "pic", "");
+					if (picUrl == null || picUrl.equals("")) {
 						mode = mode.equals("rtg") ? "blk" : "rtg";
-						firsRefObj = JsonUtils.optJSONObject(itemJson, mode,
+						picEntry = JsonUtils.optJSONObject(itemJson, mode,
 								new JSONObject());
-						poolId = JsonUtils.optString(firsRefObj, "pic", "");
+						picUrl = JsonUtils.optString(picEntry, "pic", "");
 					}
 
-					File curPic = FileCache.getCachedFile(ctx, poolId);
+					File curPic = FileCache.getCachedFile(ctx, picUrl);
 
 					String url = UriUtils.toAbsoluteUri(curPic.getName());
 
-					firsRefObj.put("uri", url);
-					itemJson.put(mode, firsRefObj);
+					picEntry.put("uri", url);
+					itemJson.put(mode, picEntry);
 
-					if (poolId.contains(".gif")) {
+					if (picUrl.contains(".gif")) {
 						itemJson.put("gif", 1);
 					} else {
 						itemJson.put("gif", 0);
@@ -745,9 +745,9 @@ public class SpotManager {
 
 				}
 
-				tempTimer.put(itemIndex, itemJson);
+				items.put(itemIndex, itemJson);
 
-				respJson.put(StringTable.getItemsKey(), tempTimer);
+				respJson.put(StringTable.getItemsKey(), items);
 
 				final SharedPreferences.Editor editor = prefs.edit();
 				editor.putString("data", respJson.toString());
@@ -823,16 +823,16 @@ public class SpotManager {
 				dataJson = prefs.getString("data",
 						"");
 
-				long curtime = System.currentTimeMillis() - lastRequestTime;
-				long milis = expireSeconds * 1000L;
-				if (curtime <= milis) {
+				long elapsed = System.currentTimeMillis() - lastRequestTime;
+				long expireMs = expireSeconds * 1000L;
+				if (elapsed <= expireMs) {
 					if (!StringUtils.isEmpty(dataJson)) {
 
 						JSONObject respJson = JsonUtils.parse(dataJson);
-						JSONArray jsons = JsonUtils.optJSONArray(respJson,
+						JSONArray items = JsonUtils.optJSONArray(respJson,
 								StringTable.getItemsKey(),
 								new JSONArray());
-						this.itemCount = jsons.length();
+						this.itemCount = items.length();
 						this.itemIndex = JsonUtils.optInt(respJson, indexKey,
 								KIND_NONE);
 
@@ -894,12 +894,12 @@ public class SpotManager {
 			// 4. check time interval
 			if (backstageAd == null || !backstageAd.isSpotShown()) {
 				lastShowTime = prefs.getLong("lastShowTime", 0);
-				final long timer = System.currentTimeMillis() - lastShowTime;
+				final long elapsed = System.currentTimeMillis() - lastShowTime;
 				if (showIntervalSec < minInterval) {
 					showIntervalSec = minInterval;
 				}
 
-				if (timer < (showIntervalSec * 1000)) {
+				if (elapsed < (showIntervalSec * 1000)) {
 					Logger.debug(StringTable.getIntervalLog(),
 							showIntervalSec);
 					if (callback != null) {
