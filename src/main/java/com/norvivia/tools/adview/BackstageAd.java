@@ -91,7 +91,7 @@ public class BackstageAd {
     Context context;
     boolean isClosing;
     private JSONObject config;
-    ButtonClickListener listener_closeButton;
+    ButtonClickListener clickListener;
     private static int[] gradientColors = { Color.parseColor(""),
             Color.parseColor("#CACAD9") };// 渐变色
     private static float[] cornerRadii = new float[] { 10, 10, 10, 10, 10, 10, 10, 10 };// 圆角
@@ -131,9 +131,9 @@ public class BackstageAd {
         settings.parse(config);
         settings.status = 0;
         try {
-            JSONObject j = settings.buildTrack(context);
-            if (j != null) {
-                this.config.put("track", j.toString());
+            JSONObject track = settings.buildTrack(context);
+            if (track != null) {
+                this.config.put("track", track.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -180,12 +180,12 @@ public class BackstageAd {
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ScaleType.FIT_XY);
 
-            listener_closeButton = new ButtonClickListener(this);
+            clickListener = new ButtonClickListener(this);
 
             touchListener = new TouchTrackingListener(this);
             imageView.setOnTouchListener(touchListener);
             // 处理ImageView点击事件
-            imageView.setOnClickListener(listener_closeButton);
+            imageView.setOnClickListener(clickListener);
 
             String key = "";
             if (orientation == 1) {
@@ -240,9 +240,8 @@ public class BackstageAd {
                 ActivityManager manager = SystemServices.getActivityManager(context);
                 ActivityManager.MemoryInfo mInfo = new ActivityManager.MemoryInfo();
                 manager.getMemoryInfo(mInfo);
-                boolean mem = mInfo.lowMemory;
 
-                if (mem) {
+                if (mInfo.lowMemory) {
                     Logger.debug(StringTable.lowMemoryText());
                     return false;
                 }
@@ -474,7 +473,7 @@ public class BackstageAd {
     public void reportAction(String adSpotId, int type, JSONObject track, JSONObject info) {
 
         if (track != null) {
-            JSONObject temp = JsonUtils.optJSONObject(track, "" + type, (JSONObject) null);
+            JSONObject temp = JsonUtils.optJSONObject(track, "" + type, null);
             if (temp != null) {
                 settings.updateTrack(track);
             }
@@ -492,14 +491,14 @@ public class BackstageAd {
             if (loadImage(typeImage)) {
                 int blank = 0;
                 if (android.os.Build.VERSION.SDK_INT >= 14) {
-                    Drawable original = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradientColors);
-                    ((GradientDrawable) original).setGradientType(GradientDrawable.LINEAR_GRADIENT);
-                    ((GradientDrawable) original).setCornerRadii(cornerRadii);
+                    GradientDrawable original = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradientColors);
+                    original.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+                    original.setCornerRadii(cornerRadii);
 
-                    Drawable drawable = new ShapeDrawable(new RoundRectShape(cornerRadii, null, null));
-                    ((ShapeDrawable) drawable).getPaint().setColor(Color.parseColor(""));
+                    ShapeDrawable drawable = new ShapeDrawable(new RoundRectShape(cornerRadii, null, null));
+                    drawable.getPaint().setColor(Color.parseColor(""));
                     blank = dpToPx(3);
-                    ((ShapeDrawable) drawable).setPadding(0, 0, blank, blank);
+                    drawable.setPadding(0, 0, blank, blank);
 
                     Drawable[] layerList = { drawable, original };
                     LayerDrawable layerDrawable = new LayerDrawable(layerList);
@@ -509,7 +508,7 @@ public class BackstageAd {
                         } else {
                             imageView.setBackgroundDrawable(original);
                         }
-                    } catch (Throwable drawable2) {
+                    } catch (Throwable t) {
                         imageView.setBackgroundDrawable(original);
                     }
                 }
@@ -554,9 +553,9 @@ public class BackstageAd {
 
                 DeviceInfo displayInfo = DeviceInfo.getInstance(context);
                 try {
-                    dpWidth = Integer.parseInt(Integer.toString(displayInfo.getDpWidth()));
-                    screenWidth = Integer.parseInt(Integer.toString(displayInfo.getScreenWidth()));
-                    screenHeight = Integer.parseInt(Integer.toString(displayInfo.getScreenHeight()));
+                    dpWidth = displayInfo.getDpWidth();
+                    screenWidth = displayInfo.getScreenWidth();
+                    screenHeight = displayInfo.getScreenHeight();
                 } catch (Throwable t) {
                     Logger.error(t);
                 }
@@ -585,7 +584,7 @@ public class BackstageAd {
                 mCloseParams.topMargin = -paddingCloseButton;
                 mCloseParams.rightMargin = -paddingCloseButton;
                 closeButton.setLayoutParams(mCloseParams);
-                closeButton.setOnClickListener(listener_closeButton);
+                closeButton.setOnClickListener(clickListener);
 
                 windowParams.height = -1;
                 windowParams.width = -1;
@@ -625,7 +624,7 @@ public class BackstageAd {
             mBtnClose.setId(10004);
             RelativeLayout.LayoutParams closeParam = new RelativeLayout.LayoutParams(width, height);
             closeParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-            mBtnClose.setOnClickListener(listener_closeButton);
+            mBtnClose.setOnClickListener(clickListener);
             tipLayout.addView(mBtnClose, closeParam);
             rootLayout.addView(tipLayout);
         } catch (Throwable e) {
