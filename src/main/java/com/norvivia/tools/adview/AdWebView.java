@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -92,8 +93,8 @@ public class AdWebView extends RelativeLayout implements ResultListener,
 		try {
 			webView.setHorizontalScrollBarEnabled(false);
 			webView.setVerticalScrollBarEnabled(false);
-			webView.setBackgroundColor(0);
-			setBackgroundColor(0);
+			webView.setBackgroundColor(Color.TRANSPARENT);
+			setBackgroundColor(Color.TRANSPARENT);
 		} catch (Throwable ex) {
 		}
 	}

@@ -21,6 +21,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
@@ -164,7 +165,7 @@ public class BackstageAd {
 
     private boolean loadImage(int type) {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 if (settings.isGif) {
                     imageView = new GifImageView(context);
                 } else {
@@ -175,8 +176,8 @@ public class BackstageAd {
             }
 
             imageView.setId(10001);
-            layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ScaleType.FIT_XY);
 
@@ -490,7 +491,7 @@ public class BackstageAd {
         try {
             if (loadImage(typeImage)) {
                 int blank = 0;
-                if (android.os.Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     GradientDrawable original = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradientColors);
                     original.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                     original.setCornerRadii(cornerRadii);
@@ -503,7 +504,7 @@ public class BackstageAd {
                     Drawable[] layerList = { drawable, original };
                     LayerDrawable layerDrawable = new LayerDrawable(layerList);
                     try {
-                        if (Build.VERSION.SDK_INT > 15) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             imageView.setBackground(layerDrawable);
                         } else {
                             imageView.setBackgroundDrawable(original);
@@ -517,7 +518,7 @@ public class BackstageAd {
                 if (imageDrawable != null) {
                     imageView.setPadding(padding, padding, padding + blank, padding + blank);
 
-                    if (settings.isGif && android.os.Build.VERSION.SDK_INT >= 14) {
+                    if (settings.isGif && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         File file = new File(imagePath);
                         byte[] buffer;
                         if (file != null && file.exists()) {
@@ -560,13 +561,13 @@ public class BackstageAd {
                     Logger.error(t);
                 }
                 rootLayout = new RelativeLayout(context);
-                rootLayout.setBackgroundColor(0);
-                windowManager = (WindowManager) context.getSystemService("window");
+                rootLayout.setBackgroundColor(Color.TRANSPARENT);
+                windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 windowParams = new WindowManager.LayoutParams();
 
                 closeButton = new ImageButton(context);
                 closeButton.setImageBitmap(closeBitmap);
-                closeButton.setBackgroundColor(0);
+                closeButton.setBackgroundColor(Color.TRANSPARENT);
                 closeButton.setScaleType(ScaleType.CENTER_CROP);
 
                 int buttonSize;
@@ -586,12 +587,12 @@ public class BackstageAd {
                 closeButton.setLayoutParams(mCloseParams);
                 closeButton.setOnClickListener(clickListener);
 
-                windowParams.height = -1;
-                windowParams.width = -1;
+                windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+                windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 windowParams.format = PixelFormat.TRANSPARENT;
-                windowParams.gravity = 17;
+                windowParams.gravity = Gravity.CENTER;
                 try {
-                    windowParams.type = 1003;
+                    windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
                 } catch (Throwable e) {
                 }
                 windowParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -616,14 +617,14 @@ public class BackstageAd {
             int height = dpToPx(40);
             int width = dpToPx(115);
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             tipLayout.setBackgroundColor(Color.parseColor(""));
             tipLayout.setVisibility(View.GONE);
             tipLayout.setLayoutParams(params);
             CloseImageView mBtnClose = new CloseImageView(context);
             mBtnClose.setId(10004);
             RelativeLayout.LayoutParams closeParam = new RelativeLayout.LayoutParams(width, height);
-            closeParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            closeParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             mBtnClose.setOnClickListener(clickListener);
             tipLayout.addView(mBtnClose, closeParam);
             rootLayout.addView(tipLayout);
@@ -687,7 +688,7 @@ public class BackstageAd {
 
             isShowing = false;
 
-            if (android.os.Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 AnimatorSet closeSet = null;
 
                 if (animType == 2) {
@@ -752,7 +753,7 @@ public class BackstageAd {
     }
 
     public void playShowAnimation() {
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (animType == 2) {
                 AnimHelper.animateIn(context, imageView, animDuration);
             } else if (animType == 1) {

@@ -1,5 +1,7 @@
 package com.norvivia.tools.adview;
 
+import android.os.Build;
+
 import com.norvivia.tools.core.util.AnimHelper;
 
 class CloseRevealTask implements Runnable {
@@ -15,7 +17,7 @@ class CloseRevealTask implements Runnable {
             if (this.owner.rootLayout != null && this.owner.closeButton != null) {
                 this.owner.rootLayout.addView(this.owner.closeButton);
 
-                if (android.os.Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     try {
                         if (this.owner.imageView != null) {
                             AnimHelper.animateInSecondary(owner.context, this.owner.closeButton, 500L);

@@ -26,15 +26,15 @@ public class CustomerSpotView extends RelativeLayout implements View.OnClickList
 		this.owner = owner;
 		imageView = new ImageView(context);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		addView(imageView, new LayoutParams(-1, -1));
+		addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		tipLayout = new RelativeLayout(context);
 		tipLayout.setVisibility(View.GONE);
 		CloseImageView tip = new CloseImageView(context);
 		tip.setOnClickListener(this);
-		LayoutParams tipParams = new LayoutParams(-2, -2);
-		tipParams.addRule(CENTER_IN_PARENT, -1);
+		LayoutParams tipParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		tipParams.addRule(CENTER_IN_PARENT, TRUE);
 		tipLayout.addView(tip, tipParams);
-		addView(tipLayout, new LayoutParams(-1, -1));
+		addView(tipLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	public void setImageDrawable(Drawable drawable) {

@@ -62,7 +62,7 @@ public class SplashAd implements Runnable {
 		this.context = context;
 		this.target = target;
 		container = new FrameLayout(context);
-		container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		int size = (int) (40 * context.getResources().getDisplayMetrics().density);
 		overlayView = new TextView(context);
 		overlayView.setTextColor(Color.WHITE);
