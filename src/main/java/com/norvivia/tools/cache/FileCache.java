@@ -57,15 +57,15 @@ public class FileCache {
 		try {
 			FileDownloader fd = new FileDownloader(context, url, f);
 			if (fd.download(handler) == 0) {
-				boolean flag = true;
+				boolean md5Matches = true;
 				if (!StringUtils.isEmpty(md5)
 						&& md5.length() == 32) {
 					if (!FileUtils.checkMd5(f, md5)) {
-						flag = false;
+						md5Matches = false;
 					}
 				}
 
-				if (flag) {
+				if (md5Matches) {
 					cacheFile = f;
 				} else {
 					f.delete();
@@ -149,18 +149,18 @@ public class FileCache {
 	}
 
 	public static boolean hasEnoughSpace() {
-		boolean flagtrim = false;
+		boolean enough = false;
 		if (isSdCardMounted()) {
-			File cacheFolder = Environment.getExternalStorageDirectory();
-			StatFs sfs = new StatFs(cacheFolder.getPath());
+			File storageDir = Environment.getExternalStorageDirectory();
+			StatFs sfs = new StatFs(storageDir.getPath());
 			long blocksize = sfs.getBlockSize();
-			long blocksize2 = sfs.getAvailableBlocks();
-			long sizeMB = blocksize * blocksize2 / 1024 / 1024;
+			long availableBlocks = sfs.getAvailableBlocks();
+			long sizeMB = blocksize * availableBlocks / 1024 / 1024;
 			if (sizeMB > 50) {
-				flagtrim = true;
+				enough = true;
 			}
 		}
-		return flagtrim;
+		return enough;
 	}
 
 	/**
@@ -169,8 +169,7 @@ public class FileCache {
 	private static long getFileSize(File f) throws IOException {
 		long size = 0;
 		if (f.exists()) {
-			FileInputStream fis = null;
-			fis = new FileInputStream(f);
+			FileInputStream fis = new FileInputStream(f);
 			size = fis.available();
 			fis.close();
 		} else {

@@ -48,7 +48,7 @@ public class FileDownloader {
          * @return 0 success, -1 bad response status, -2 missing url or file, -3 size does not match, -4 other error
          */
 	public int download(Handler handler) {
-		RandomAccessFile localFile = null;
+		RandomAccessFile out = null;
 		DefaultHttpClient client = null;
 		InputStream is = null;
 		HttpGet get = null;
@@ -72,7 +72,7 @@ public class FileDownloader {
 			if (code < 200 || code >= 300) {
 				return -1;
 			}
-			long localTotal = response.getEntity().getContentLength();
+			long contentLength = response.getEntity().getContentLength();
 			if (code == 200 && downloaded > 0) {
 				// the code==200,but the actual data range 0 - size,so ,del the
 				// cache;
@@ -81,15 +81,15 @@ public class FileDownloader {
 			}
 			try {
 				if (downloaded == 0 && file.exists() && file.isFile()
-						&& file.length() > localTotal) {
+						&& file.length() > contentLength) {
 					// if file size larger than actual file size,the file must
 					// be corrupted, so, just del it
 					file.delete();
 				}
 			} catch (Throwable e) {
 			}
-			localFile = new RandomAccessFile(file, "rw");
-			localFile.seek(downloaded);
+			out = new RandomAccessFile(file, "rw");
+			out.seek(downloaded);
 			total = response.getEntity().getContentLength();
 			if (total >= 0) {
 				// the whole file's size, so that progress counts the bytes already on disk
@@ -107,7 +107,7 @@ public class FileDownloader {
 					}
 					count++;
 				}
-				localFile.write(buf, 0, size);
+				out.write(buf, 0, size);
 				downloaded += size;
 			}
 			if (total >= 0 && total != downloaded) {
@@ -126,9 +126,9 @@ public class FileDownloader {
 				} catch (Throwable e2) {
 				}
 			}
-			if (localFile != null) {
+			if (out != null) {
 				try {
-					localFile.close();
+					out.close();
 				} catch (Throwable e2) {
 				}
 			}
