@@ -14,8 +14,6 @@ class ShowTask implements Runnable {
     public void run() {
         owner.setupViews();
 
-        Handler mMainHandler = new Handler(Looper.getMainLooper());
-        Runnable show = new ClearHistoryTask(this);
-        mMainHandler.post(show);
+        new Handler(Looper.getMainLooper()).post(new MainThreadShowTask(this));
     }
 }

@@ -1,9 +1,9 @@
 package com.norvivia.tools.adview;
 
-class ClearHistoryTask implements Runnable {
+class MainThreadShowTask implements Runnable {
 	final ShowTask parent;
 
-	ClearHistoryTask(ShowTask task) {
+	MainThreadShowTask(ShowTask task) {
 		parent = task;
 	}
 
