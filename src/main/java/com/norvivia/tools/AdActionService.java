@@ -33,8 +33,7 @@ public class AdActionService extends IntentService {
                     // 记录操作
                     Serializable serializable = intent.getSerializableExtra("android");
                     if (serializable != null && serializable instanceof AdRecord) {
-                        RecordProcessor rut = new RecordProcessor(application, (AdRecord) serializable);
-                        rut.process();
+                        new RecordProcessor(application, (AdRecord) serializable).process();
                     }
 
                 }

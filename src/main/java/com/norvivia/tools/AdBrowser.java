@@ -101,9 +101,9 @@ public class AdBrowser extends Activity implements AdController, WebPageListener
     void setupCloseButton() {
         // 构造关闭按钮
         DisplayHelper conversions = DisplayHelper.from(this);
-        int edge = conversions.dpToPixels(34);
-        int inset = conversions.dpToPixels(34);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(edge, inset);
+        int width = conversions.dpToPixels(34);
+        int height = conversions.dpToPixels(34);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
 
         this.closeButton = new CloseImageView(this);
         closeButton.setOnClickListener(new BrowserCloseListener(this));

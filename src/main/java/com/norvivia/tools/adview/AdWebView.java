@@ -162,22 +162,22 @@ public class AdWebView extends RelativeLayout implements ResultListener,
 
 	@Override
 	public boolean checkAd(int x, int y, float value) {
-		boolean b = false;
+		boolean posted = false;
 		try {
-			b = UiThreadHandler.getInstance().post(this);
+			posted = UiThreadHandler.getInstance().post(this);
 		} catch (Throwable ex) {
 		}
-		return b;
+		return posted;
 	}
 
 	@Override
 	public boolean post2(Runnable runnable) {
-		boolean b = false;
+		boolean posted = false;
 		try {
-			b = UiThreadHandler.getInstance().post(runnable);
+			posted = UiThreadHandler.getInstance().post(runnable);
 		} catch (Throwable ex) {
 		}
-		return b;
+		return posted;
 	}
 
 	@Override

@@ -17,19 +17,19 @@ class CountdownRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			long timer = delay - 1000;
+			long remaining = delay - 1000;
 
 			if (owner.cancelled) {
 				return;
 			}
 
-			if (timer > 0) {
-				final int seconds = (int) timer / 1000;
+			if (remaining > 0) {
+				final int seconds = (int) remaining / 1000;
 				if (owner.showCountdown) {
 					owner.setCountdown(seconds);
 				}
 
-				SplashAd.startCountdown(owner, timer);
+				SplashAd.startCountdown(owner, remaining);
 			} else {
 				if (owner.showCountdown) {
 					owner.setCountdown(0);

@@ -29,11 +29,11 @@ public class UriUtils {
 
 	public static String toAbsoluteUri(String path) {
 		Uri uri = Uri.parse(path);
-		String auth = path;
+		String absolute = path;
 		if (!uri.isAbsolute()) {
-			auth = contentPrefix + File.separator + path;
+			absolute = contentPrefix + File.separator + path;
 		}
-		return auth;
+		return absolute;
 	}
 
 	/**
