@@ -379,9 +379,7 @@ public class BackstageAd {
                 webView = getWebView(context);
                 rootLayout.addView(webView);
 
-                Handler handler = new Handler(context.getMainLooper());
-                Runnable r = new CloseRevealTask(this);
-                handler.postDelayed(r, 1000);
+                new Handler(context.getMainLooper()).postDelayed(new CloseRevealTask(this), 1000);
 
                 isShowing = true;
                 if (listener != null)

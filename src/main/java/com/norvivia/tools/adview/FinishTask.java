@@ -3,8 +3,8 @@ package com.norvivia.tools.adview;
 class FinishTask implements Runnable {
 	final AdWebView adView;
 
-	FinishTask(AdWebView frame) {
-		adView = frame;
+	FinishTask(AdWebView webView) {
+		adView = webView;
 	}
 
 	@Override
