@@ -21,6 +21,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
@@ -91,7 +92,7 @@ public class BackstageAd {
     Context context;
     boolean isClosing;
     private JSONObject config;
-    ButtonClickListener listener_closeButton;
+    ButtonClickListener clickListener;
     private static int[] gradientColors = { Color.parseColor(""),
             Color.parseColor("#CACAD9") };// 渐变色
     private static float[] cornerRadii = new float[] { 10, 10, 10, 10, 10, 10, 10, 10 };// 圆角
@@ -131,9 +132,9 @@ public class BackstageAd {
         settings.parse(config);
         settings.status = 0;
         try {
-            JSONObject j = settings.buildTrack(context);
-            if (j != null) {
-                this.config.put("track", j.toString());
+            JSONObject track = settings.buildTrack(context);
+            if (track != null) {
+                this.config.put("track", track.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,7 +165,7 @@ public class BackstageAd {
 
     private boolean loadImage(int type) {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 if (settings.isGif) {
                     imageView = new GifImageView(context);
                 } else {
@@ -175,17 +176,17 @@ public class BackstageAd {
             }
 
             imageView.setId(10001);
-            layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ScaleType.FIT_XY);
 
-            listener_closeButton = new ButtonClickListener(this);
+            clickListener = new ButtonClickListener(this);
 
             touchListener = new TouchTrackingListener(this);
             imageView.setOnTouchListener(touchListener);
             // 处理ImageView点击事件
-            imageView.setOnClickListener(listener_closeButton);
+            imageView.setOnClickListener(clickListener);
 
             String key = "";
             if (orientation == 1) {
@@ -240,9 +241,8 @@ public class BackstageAd {
                 ActivityManager manager = SystemServices.getActivityManager(context);
                 ActivityManager.MemoryInfo mInfo = new ActivityManager.MemoryInfo();
                 manager.getMemoryInfo(mInfo);
-                boolean mem = mInfo.lowMemory;
 
-                if (mem) {
+                if (mInfo.lowMemory) {
                     Logger.debug(StringTable.lowMemoryText());
                     return false;
                 }
@@ -379,9 +379,7 @@ public class BackstageAd {
                 webView = getWebView(context);
                 rootLayout.addView(webView);
 
-                Handler handler = new Handler(context.getMainLooper());
-                Runnable r = new CloseRevealTask(this);
-                handler.postDelayed(r, 1000);
+                new Handler(context.getMainLooper()).postDelayed(new CloseRevealTask(this), 1000);
 
                 isShowing = true;
                 if (listener != null)
@@ -474,7 +472,7 @@ public class BackstageAd {
     public void reportAction(String adSpotId, int type, JSONObject track, JSONObject info) {
 
         if (track != null) {
-            JSONObject temp = JsonUtils.optJSONObject(track, "" + type, (JSONObject) null);
+            JSONObject temp = JsonUtils.optJSONObject(track, "" + type, null);
             if (temp != null) {
                 settings.updateTrack(track);
             }
@@ -491,25 +489,25 @@ public class BackstageAd {
         try {
             if (loadImage(typeImage)) {
                 int blank = 0;
-                if (android.os.Build.VERSION.SDK_INT >= 14) {
-                    Drawable original = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradientColors);
-                    ((GradientDrawable) original).setGradientType(GradientDrawable.LINEAR_GRADIENT);
-                    ((GradientDrawable) original).setCornerRadii(cornerRadii);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                    GradientDrawable original = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradientColors);
+                    original.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+                    original.setCornerRadii(cornerRadii);
 
-                    Drawable drawable = new ShapeDrawable(new RoundRectShape(cornerRadii, null, null));
-                    ((ShapeDrawable) drawable).getPaint().setColor(Color.parseColor(""));
+                    ShapeDrawable drawable = new ShapeDrawable(new RoundRectShape(cornerRadii, null, null));
+                    drawable.getPaint().setColor(Color.parseColor(""));
                     blank = dpToPx(3);
-                    ((ShapeDrawable) drawable).setPadding(0, 0, blank, blank);
+                    drawable.setPadding(0, 0, blank, blank);
 
                     Drawable[] layerList = { drawable, original };
                     LayerDrawable layerDrawable = new LayerDrawable(layerList);
                     try {
-                        if (Build.VERSION.SDK_INT > 15) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             imageView.setBackground(layerDrawable);
                         } else {
                             imageView.setBackgroundDrawable(original);
                         }
-                    } catch (Throwable drawable2) {
+                    } catch (Throwable t) {
                         imageView.setBackgroundDrawable(original);
                     }
                 }
@@ -518,7 +516,7 @@ public class BackstageAd {
                 if (imageDrawable != null) {
                     imageView.setPadding(padding, padding, padding + blank, padding + blank);
 
-                    if (settings.isGif && android.os.Build.VERSION.SDK_INT >= 14) {
+                    if (settings.isGif && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         File file = new File(imagePath);
                         byte[] buffer;
                         if (file != null && file.exists()) {
@@ -554,20 +552,20 @@ public class BackstageAd {
 
                 DeviceInfo displayInfo = DeviceInfo.getInstance(context);
                 try {
-                    dpWidth = Integer.parseInt(Integer.toString(displayInfo.getDpWidth()));
-                    screenWidth = Integer.parseInt(Integer.toString(displayInfo.getScreenWidth()));
-                    screenHeight = Integer.parseInt(Integer.toString(displayInfo.getScreenHeight()));
+                    dpWidth = displayInfo.getDpWidth();
+                    screenWidth = displayInfo.getScreenWidth();
+                    screenHeight = displayInfo.getScreenHeight();
                 } catch (Throwable t) {
                     Logger.error(t);
                 }
                 rootLayout = new RelativeLayout(context);
-                rootLayout.setBackgroundColor(0);
-                windowManager = (WindowManager) context.getSystemService("window");
+                rootLayout.setBackgroundColor(Color.TRANSPARENT);
+                windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 windowParams = new WindowManager.LayoutParams();
 
                 closeButton = new ImageButton(context);
                 closeButton.setImageBitmap(closeBitmap);
-                closeButton.setBackgroundColor(0);
+                closeButton.setBackgroundColor(Color.TRANSPARENT);
                 closeButton.setScaleType(ScaleType.CENTER_CROP);
 
                 int buttonSize;
@@ -585,14 +583,14 @@ public class BackstageAd {
                 mCloseParams.topMargin = -paddingCloseButton;
                 mCloseParams.rightMargin = -paddingCloseButton;
                 closeButton.setLayoutParams(mCloseParams);
-                closeButton.setOnClickListener(listener_closeButton);
+                closeButton.setOnClickListener(clickListener);
 
-                windowParams.height = -1;
-                windowParams.width = -1;
+                windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+                windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 windowParams.format = PixelFormat.TRANSPARENT;
-                windowParams.gravity = 17;
+                windowParams.gravity = Gravity.CENTER;
                 try {
-                    windowParams.type = 1003;
+                    windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
                 } catch (Throwable e) {
                 }
                 windowParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -617,15 +615,15 @@ public class BackstageAd {
             int height = dpToPx(40);
             int width = dpToPx(115);
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             tipLayout.setBackgroundColor(Color.parseColor(""));
             tipLayout.setVisibility(View.GONE);
             tipLayout.setLayoutParams(params);
             CloseImageView mBtnClose = new CloseImageView(context);
             mBtnClose.setId(10004);
             RelativeLayout.LayoutParams closeParam = new RelativeLayout.LayoutParams(width, height);
-            closeParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-            mBtnClose.setOnClickListener(listener_closeButton);
+            closeParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            mBtnClose.setOnClickListener(clickListener);
             tipLayout.addView(mBtnClose, closeParam);
             rootLayout.addView(tipLayout);
         } catch (Throwable e) {
@@ -688,7 +686,7 @@ public class BackstageAd {
 
             isShowing = false;
 
-            if (android.os.Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 AnimatorSet closeSet = null;
 
                 if (animType == 2) {
@@ -753,7 +751,7 @@ public class BackstageAd {
     }
 
     public void playShowAnimation() {
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (animType == 2) {
                 AnimHelper.animateIn(context, imageView, animDuration);
             } else if (animType == 1) {
