@@ -15,262 +15,251 @@ class TaskStore {
     private static TaskDbHelper dbHelper;
     private static TaskStore instance;
 
-    private TaskStore(Context paramContext) {
-        if (paramContext == null)
+    private TaskStore(Context context) {
+        if (context == null)
             throw new NullPointerException(
                     "Context must not be null");
-        dbHelper = new TaskDbHelper(paramContext);
+        dbHelper = new TaskDbHelper(context);
     }
 
-    private void closeCursor(Cursor paramCursor) {
-        if (paramCursor != null)
+    private void closeCursor(Cursor cursor) {
+        if (cursor != null)
             try {
-                paramCursor.close();
+                cursor.close();
             } catch (Throwable throwable) {
             }
     }
 
-    private void closeDatabase(SQLiteDatabase paramSQLiteDatabase) {
+    private void closeDatabase(SQLiteDatabase db) {
         try {
-            if (isDatabaseOpen(paramSQLiteDatabase))
-                paramSQLiteDatabase.close();
+            if (isDatabaseOpen(db))
+                db.close();
         } catch (Throwable throwable) {
         }
     }
 
-    private boolean isDatabaseOpen(SQLiteDatabase paramSQLiteDatabase) {
-        if (paramSQLiteDatabase == null)
+    private boolean isDatabaseOpen(SQLiteDatabase db) {
+        if (db == null)
             return false;
 
-        return paramSQLiteDatabase.isOpen();
+        return db.isOpen();
     }
 
-    static synchronized TaskStore getInstance(Context paramContext) {
+    static synchronized TaskStore getInstance(Context context) {
         synchronized (TaskStore.class) {
             if (instance == null)
-                instance = new TaskStore(paramContext.getApplicationContext());
+                instance = new TaskStore(context.getApplicationContext());
             return instance;
         }
     }
 
-    StoredTask findRecord(String paramString) {
-        if (StringUtils.isEmpty(paramString))
+    StoredTask findRecord(String url) {
+        if (StringUtils.isEmpty(url))
             return null;
-        String str = "lock";
+        String lock = "lock";
 
-        synchronized (str) {
-            SQLiteDatabase localSQLiteDatabase = null;
-            StoredTask localStoredTask = null;
-            Cursor localCursor = null;
+        synchronized (lock) {
+            SQLiteDatabase db = null;
+            StoredTask task = null;
+            Cursor cursor = null;
             try {
-                SQLiteDatabase localSQLiteDatabase1 = dbHelper.getWritableDatabase();
-                localSQLiteDatabase = localSQLiteDatabase1;
-                boolean bool = isDatabaseOpen(localSQLiteDatabase1);
-                if (bool) {
-                    String encryptedKey = Crypto.encrypt(paramString, str);
-                    localCursor = localSQLiteDatabase1.query(TaskDbHelper.TABLE_NAME, null, "", new String[]{encryptedKey}, null, null, "");
-                    if (localCursor.getCount() == 0) {
+                db = dbHelper.getWritableDatabase();
+                if (isDatabaseOpen(db)) {
+                    String encryptedKey = Crypto.encrypt(url, lock);
+                    cursor = db.query(TaskDbHelper.TABLE_NAME, null, "", new String[]{encryptedKey}, null, null, "");
+                    if (cursor.getCount() == 0) {
                         return null;
                     }
 
-                    if (localCursor.moveToNext()) {
-                        localStoredTask = new StoredTask();
-                        localStoredTask.createdTime = Long.parseLong(localCursor.getString(localCursor.getColumnIndex("")));
+                    if (cursor.moveToNext()) {
+                        task = new StoredTask();
+                        task.createdTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("")));
                         try {
-                            localStoredTask.sentTime = Long.parseLong(localCursor.getString(localCursor.getColumnIndex("")));
+                            task.sentTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("")));
                         } catch (Throwable throwable) {
 
                         }
 
-                        localStoredTask.url = Crypto.decrypt(localCursor.getString(localCursor.getColumnIndex("")), str);
-                        localStoredTask.type = Integer.parseInt(Crypto.decrypt(localCursor.getString(localCursor.getColumnIndex("")), str));
-                        localStoredTask.expireTime = Long.parseLong(localCursor.getString(localCursor.getColumnIndex("")));
-                        localStoredTask.parentUrl = Crypto.decrypt(localCursor.getString(localCursor.getColumnIndex("")), str);
+                        task.url = Crypto.decrypt(cursor.getString(cursor.getColumnIndex("")), lock);
+                        task.type = Integer.parseInt(Crypto.decrypt(cursor.getString(cursor.getColumnIndex("")), lock));
+                        task.expireTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("")));
+                        task.parentUrl = Crypto.decrypt(cursor.getString(cursor.getColumnIndex("")), lock);
 
                         try {
-                            localStoredTask.delay = Long.parseLong(localCursor.getString(localCursor.getColumnIndex("")));
+                            task.delay = Long.parseLong(cursor.getString(cursor.getColumnIndex("")));
                         } catch (Throwable throwable) {
 
                         }
 
-                        localStoredTask.netId = Crypto.decrypt(localCursor.getString(localCursor.getColumnIndex("")), str);
+                        task.netId = Crypto.decrypt(cursor.getString(cursor.getColumnIndex("")), lock);
                     }
                 }
 
             } catch (Throwable throwable) {
-                localStoredTask = null;
+                task = null;
             } finally {
-                closeCursor(localCursor);
-                closeDatabase(localSQLiteDatabase);
+                closeCursor(cursor);
+                closeDatabase(db);
             }
 
-            return localStoredTask;
+            return task;
         }
     }
 
     boolean deleteExpired() {
-        String str = "lock";
-        synchronized (str) {
-            SQLiteDatabase localSQLiteDatabase1 = null;
-            boolean bool1 = true;
-            boolean bool2 = false;
+        String lock = "lock";
+        synchronized (lock) {
+            SQLiteDatabase db = null;
+            boolean deleted = true;
 
             try {
-                SQLiteDatabase localSQLiteDatabase3 = dbHelper.getWritableDatabase();
-                localSQLiteDatabase1 = localSQLiteDatabase3;
-                boolean bool3 = isDatabaseOpen(localSQLiteDatabase3);
-                if (bool3) {
-                    long l = System.currentTimeMillis();
-                    int i = localSQLiteDatabase3.delete(TaskDbHelper.TABLE_NAME,
-                            "d>? and d<?", new String[]{String.valueOf(0), Long.toString(l)});
-                    if (0 == i) {
-                        bool1 = bool2;
+                db = dbHelper.getWritableDatabase();
+                if (isDatabaseOpen(db)) {
+                    long now = System.currentTimeMillis();
+                    int count = db.delete(TaskDbHelper.TABLE_NAME,
+                            "d>? and d<?", new String[]{String.valueOf(0), Long.toString(now)});
+                    if (0 == count) {
+                        deleted = false;
                     }
 
-                    return bool1;
+                    return deleted;
                 }
 
             } catch (Throwable throwable) {
                 return false;
             } finally {
-                closeDatabase(localSQLiteDatabase1);
+                closeDatabase(db);
             }
         }
         return false;
     }
 
-    boolean insertRecord(StoredTask paramStoredTask) {
-        String str = "lock";
-        boolean bool = false;
+    boolean insertRecord(StoredTask task) {
+        String lock = "lock";
+        boolean inserted = false;
 
-        if (paramStoredTask == null || !paramStoredTask.isValid()) return false;
-        synchronized (str) {
-            SQLiteDatabase localSQLiteDatabase1 = null;
+        if (task == null || !task.isValid()) return false;
+        synchronized (lock) {
+            SQLiteDatabase db = null;
             try {
-                SQLiteDatabase localSQLiteDatabase3 = dbHelper.getWritableDatabase();
-                localSQLiteDatabase1 = localSQLiteDatabase3;
-                boolean bool1 = isDatabaseOpen(localSQLiteDatabase3);
-                if (bool1) {
-                    str = Crypto.encrypt(paramStoredTask.url, str);
-                    String str1 = Crypto.encrypt("" + paramStoredTask.type, "lock");
-                    ContentValues localContentValues = new ContentValues();
-                    localContentValues.put("", Long.valueOf(paramStoredTask.createdTime));
+                db = dbHelper.getWritableDatabase();
+                if (isDatabaseOpen(db)) {
+                    String encryptedUrl = Crypto.encrypt(task.url, lock);
+                    String encryptedType = Crypto.encrypt("" + task.type, "lock");
+                    ContentValues values = new ContentValues();
+                    values.put("", Long.valueOf(task.createdTime));
 
-                    localContentValues.put("", str);
-                    localContentValues.put("", str1);
-                    localContentValues.put("", Long.valueOf(paramStoredTask.expireTime));
-                    if (paramStoredTask.sentTime > 0L)
-                        localContentValues.put("", Long.valueOf(paramStoredTask.sentTime));
-                    if (!StringUtils.isEmpty(paramStoredTask.parentUrl))
-                        localContentValues.put("", Crypto.encrypt(paramStoredTask.parentUrl, "lock"));
-                    if (paramStoredTask.delay > 0L)
-                        localContentValues.put("", Long.valueOf(paramStoredTask.delay));
-                    if (!StringUtils.isEmpty(paramStoredTask.netId))
-                        localContentValues.put("", Crypto.encrypt(paramStoredTask.netId, "lock"));
+                    values.put("", encryptedUrl);
+                    values.put("", encryptedType);
+                    values.put("", Long.valueOf(task.expireTime));
+                    if (task.sentTime > 0L)
+                        values.put("", Long.valueOf(task.sentTime));
+                    if (!StringUtils.isEmpty(task.parentUrl))
+                        values.put("", Crypto.encrypt(task.parentUrl, "lock"));
+                    if (task.delay > 0L)
+                        values.put("", Long.valueOf(task.delay));
+                    if (!StringUtils.isEmpty(task.netId))
+                        values.put("", Crypto.encrypt(task.netId, "lock"));
                     try {
-                        long l = localSQLiteDatabase3.insertOrThrow(TaskDbHelper.TABLE_NAME, null, localContentValues);
-                        if (-1L != l) bool = true;
-                    } catch (Throwable localThrowable1) {
+                        long rowId = db.insertOrThrow(TaskDbHelper.TABLE_NAME, null, values);
+                        if (-1L != rowId) inserted = true;
+                    } catch (Throwable throwable) {
                     }
                 }
 
-            } catch (Throwable localThrowable2) {
+            } catch (Throwable throwable) {
                 return false;
             } finally {
-                closeDatabase(localSQLiteDatabase1);
+                closeDatabase(db);
             }
         }
 
-        return bool;
+        return inserted;
     }
 
 
     List loadAll() {
-        String str = "lock";
-        ArrayList localArrayList = null;
-        synchronized (str) {
-            Cursor localCursor = null;
-            SQLiteDatabase localSQLiteDatabase2 = null;
+        String lock = "lock";
+        ArrayList tasks = null;
+        synchronized (lock) {
+            Cursor cursor = null;
+            SQLiteDatabase db = null;
             try {
-                SQLiteDatabase localSQLiteDatabase4 = dbHelper.getReadableDatabase();
-                localSQLiteDatabase2 = localSQLiteDatabase4;
-                boolean bool = isDatabaseOpen(localSQLiteDatabase4);
-                if (!bool) {
-                    return localArrayList;
+                db = dbHelper.getReadableDatabase();
+                if (!isDatabaseOpen(db)) {
+                    return tasks;
                 }
-                localCursor = localSQLiteDatabase4.query(TaskDbHelper.TABLE_NAME,
+                cursor = db.query(TaskDbHelper.TABLE_NAME,
                         null, null, null, null, null, "");
-                if (localCursor.getCount() == 0) {
-                    return localArrayList;
+                if (cursor.getCount() == 0) {
+                    return tasks;
                 }
-                localArrayList = new ArrayList();
-                while (localCursor.moveToNext()) {
+                tasks = new ArrayList();
+                while (cursor.moveToNext()) {
                     try {
-                        StoredTask localStoredTask = new StoredTask();
-                        localStoredTask.createdTime = Long.parseLong(localCursor.getString(localCursor.getColumnIndex("")));
+                        StoredTask task = new StoredTask();
+                        task.createdTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("")));
                         try {
-                            localStoredTask.sentTime = Long.parseLong(localCursor.getString(localCursor.getColumnIndex("")));
+                            task.sentTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("")));
                         } catch (Throwable throwable) {
                         }
                         // only tasks that have not been sent since they were created
-                        if (localStoredTask.sentTime <= localStoredTask.createdTime) {
-                            localStoredTask.url = Crypto.decrypt(localCursor.getString(localCursor.getColumnIndex("")), str);
-                            localStoredTask.type = Integer.parseInt(Crypto.decrypt(localCursor.getString(localCursor.getColumnIndex("")), str));
-                            localStoredTask.expireTime = Long.parseLong(localCursor.getString(localCursor.getColumnIndex("")));
-                            localStoredTask.parentUrl = Crypto.decrypt(localCursor.getString(localCursor.getColumnIndex("")), str);
+                        if (task.sentTime <= task.createdTime) {
+                            task.url = Crypto.decrypt(cursor.getString(cursor.getColumnIndex("")), lock);
+                            task.type = Integer.parseInt(Crypto.decrypt(cursor.getString(cursor.getColumnIndex("")), lock));
+                            task.expireTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("")));
+                            task.parentUrl = Crypto.decrypt(cursor.getString(cursor.getColumnIndex("")), lock);
                             try {
-                                localStoredTask.delay = Long.parseLong(localCursor.getString(localCursor.getColumnIndex("")));
+                                task.delay = Long.parseLong(cursor.getString(cursor.getColumnIndex("")));
                             } catch (Throwable throwable) {
                             }
-                            localStoredTask.netId = Crypto.decrypt(localCursor.getString(localCursor.getColumnIndex("")), str);
-                            localArrayList.add(localStoredTask);
+                            task.netId = Crypto.decrypt(cursor.getString(cursor.getColumnIndex("")), lock);
+                            tasks.add(task);
                         }
-                    } catch (Throwable localThrowable1) {
+                    } catch (Throwable throwable) {
                     }
                 }
-            } catch (Throwable localThrowable2) {
-                localArrayList = null;
+            } catch (Throwable throwable) {
+                tasks = null;
             } finally {
-                closeCursor(localCursor);
-                closeDatabase(localSQLiteDatabase2);
+                closeCursor(cursor);
+                closeDatabase(db);
             }
-            return localArrayList;
+            return tasks;
         }
     }
 
-    boolean updateRecord(StoredTask paramStoredTask) {
-        String str = "lock";
-        if (paramStoredTask == null || !paramStoredTask.isValid()) return false;
-        synchronized (str) {
-            boolean bool = false;
-            SQLiteDatabase localSQLiteDatabase1 = null;
+    boolean updateRecord(StoredTask task) {
+        String lock = "lock";
+        if (task == null || !task.isValid()) return false;
+        synchronized (lock) {
+            boolean updated = false;
+            SQLiteDatabase db = null;
             try {
-                SQLiteDatabase localSQLiteDatabase3 = dbHelper.getWritableDatabase();
-                localSQLiteDatabase1 = localSQLiteDatabase3;
-                boolean bool1 = isDatabaseOpen(localSQLiteDatabase3);
-                if (bool1) {
-                    if (paramStoredTask.sentTime > 0L) {
-                        ContentValues localContentValues = new ContentValues();
-                        localContentValues.put("", Long.valueOf(paramStoredTask.sentTime));
-                        str = Crypto.encrypt(paramStoredTask.url, str);
-                        long l;
+                db = dbHelper.getWritableDatabase();
+                if (isDatabaseOpen(db)) {
+                    if (task.sentTime > 0L) {
+                        ContentValues values = new ContentValues();
+                        values.put("", Long.valueOf(task.sentTime));
+                        String encryptedUrl = Crypto.encrypt(task.url, lock);
+                        long count;
                         try {
-                            l = localSQLiteDatabase3.update(TaskDbHelper.TABLE_NAME, localContentValues, "", new String[]{str});
-                        } catch (Throwable localThrowable) {
-                            l = -1L;
+                            count = db.update(TaskDbHelper.TABLE_NAME, values, "", new String[]{encryptedUrl});
+                        } catch (Throwable throwable) {
+                            count = -1L;
                         }
-                        if (l > 0L) {
-                            bool = true;
+                        if (count > 0L) {
+                            updated = true;
                         }
                     }
 
                 }
-            } catch (Throwable localThrowable) {
-                bool = false;
+            } catch (Throwable throwable) {
+                updated = false;
             } finally {
-                closeDatabase(localSQLiteDatabase1);
+                closeDatabase(db);
             }
-            return bool;
+            return updated;
         }
     }
 
