@@ -22,14 +22,14 @@ class QueueWorker {
     private int failureCount;
     private boolean running;
 
-    private QueueWorker(Context paramContext) {
+    private QueueWorker(Context context) {
         this.failureCount = 0;
         this.running = false;
-        if (paramContext == null) {
+        if (context == null) {
             throw new NullPointerException(
                     "Context must not be null");
         }
-        this.context = paramContext;
+        this.context = context;
     }
 
     private void handleResult(String netId, int type) {
@@ -49,41 +49,41 @@ class QueueWorker {
 
     }
 
-    private void resetTrackerItem(String paramString, int paramInt) {
-        updateStatus(paramString, paramInt);
-        AppCacheEntry localAppCacheEntry = AppCacheManager.getInstance(this.context).get(paramString);
-        if (localAppCacheEntry != null) {
-            localAppCacheEntry.setCount(0);
-            AppCacheManager.getInstance(this.context).save(localAppCacheEntry);
+    private void resetTrackerItem(String netId, int type) {
+        updateStatus(netId, type);
+        AppCacheEntry entry = AppCacheManager.getInstance(this.context).get(netId);
+        if (entry != null) {
+            entry.setCount(0);
+            AppCacheManager.getInstance(this.context).save(entry);
         }
     }
 
     private RequestConfig createRequestConfig() {
-        RequestConfig localRequestConfig = null;
+        RequestConfig config = null;
         try {
-            localRequestConfig = new RequestConfig();
-            localRequestConfig.setOption("none");
-            localRequestConfig.setOption(SdkInfo.getVersion());
-            localRequestConfig.setTag(AdsBaseStrings.getLookupString03());
-        } catch (Throwable localThrowable) {
+            config = new RequestConfig();
+            config.setOption("none");
+            config.setOption(SdkInfo.getVersion());
+            config.setTag(AdsBaseStrings.getLookupString03());
+        } catch (Throwable throwable) {
         }
-        return localRequestConfig;
+        return config;
     }
 
-    private void saveAndRecord(String paramString, int paramInt1) {
-        if (paramString == null) {
+    private void saveAndRecord(String netId, int type) {
+        if (netId == null) {
             return;
         }
 
         try {
-            TimedCache.markShownToday(this.context, paramString);
-            EventLogger.getInstance().record(paramString, paramInt1, 1);
-        } catch (Exception localException) {
+            TimedCache.markShownToday(this.context, netId);
+            EventLogger.getInstance().record(netId, type, 1);
+        } catch (Exception exception) {
         }
     }
 
-    private void handleDefault(String paramString, int paramInt) {
-        updateStatus(paramString, paramInt);
+    private void handleDefault(String netId, int type) {
+        updateStatus(netId, type);
     }
 
     private void updateStatus(String netId, int type) {
@@ -91,25 +91,25 @@ class QueueWorker {
             if (netId == null) {
                 return;
             }
-            AppCacheEntry localAppCacheEntry = AppCacheManager.getInstance(this.context).get(netId);
-            if (localAppCacheEntry == null) {
+            AppCacheEntry entry = AppCacheManager.getInstance(this.context).get(netId);
+            if (entry == null) {
                 return;
             }
             switch (type) {
                 case 3:
-                    localAppCacheEntry.setPrimaryState(1);
+                    entry.setPrimaryState(1);
                     break;
                 case 13:
-                    localAppCacheEntry.setSecondaryState(1);
+                    entry.setSecondaryState(1);
                     break;
                 default:
                     break;
             }
 
-            if (AppCacheManager.getInstance(this.context).save(localAppCacheEntry)) {
+            if (AppCacheManager.getInstance(this.context).save(entry)) {
                 EventLogger.getInstance().record(netId, type, 1);
             }
-        } catch (Exception localException) {
+        } catch (Exception exception) {
         }
     }
 
@@ -119,11 +119,10 @@ class QueueWorker {
         this.running = true;
         try {
             if (TaskQueue.getInstance(this.context).isEmpty()) {
-                List localList = TaskStore.getInstance(this.context).loadAll();
-                if ((localList != null) && (localList.size() > 0))
-                    for (Iterator localIterator2 = localList.iterator(); localIterator2.hasNext(); ) {
-                        StoredTask localStoredTask2 = (StoredTask) localIterator2.next();
-                        TaskQueue.getInstance(this.context).add(localStoredTask2);
+                List storedTasks = TaskStore.getInstance(this.context).loadAll();
+                if ((storedTasks != null) && (storedTasks.size() > 0))
+                    for (Iterator iterator = storedTasks.iterator(); iterator.hasNext(); ) {
+                        TaskQueue.getInstance(this.context).add((StoredTask) iterator.next());
                     }
             }
 
@@ -133,49 +132,49 @@ class QueueWorker {
                 }
 
                 this.running = true;
-                StoredTask localStoredTask1 = TaskQueue.getInstance(this.context).peek();
-                if (localStoredTask1 == null) {
+                StoredTask task = TaskQueue.getInstance(this.context).peek();
+                if (task == null) {
                     continue;
                 }
 
                 // a task with a parent waits its delay counted from when the parent was sent
-                long l2 = localStoredTask1.delay;
-                if ((localStoredTask1.delay > 0L) && (!StringUtils.isEmpty(localStoredTask1.parentUrl))) {
-                    StoredTask localStoredTask3 = TaskStore.getInstance(this.context).findRecord(localStoredTask1.parentUrl);
-                    if ((localStoredTask3 != null) && localStoredTask3.isValid()) {
-                        if (localStoredTask3.sentTime > 0L) {
-                            if (localStoredTask3.sentTime < localStoredTask1.createdTime) {
-                                long l1 = localStoredTask3.sentTime + localStoredTask1.delay;
+                long wait = task.delay;
+                if ((task.delay > 0L) && (!StringUtils.isEmpty(task.parentUrl))) {
+                    StoredTask parent = TaskStore.getInstance(this.context).findRecord(task.parentUrl);
+                    if ((parent != null) && parent.isValid()) {
+                        if (parent.sentTime > 0L) {
+                            if (parent.sentTime < task.createdTime) {
+                                long dueTime = parent.sentTime + task.delay;
                                 long now = System.currentTimeMillis();
-                                if (now < l1) {
-                                    l2 = l1 - now;
+                                if (now < dueTime) {
+                                    wait = dueTime - now;
                                 } else {
-                                    l2 = 0L;
+                                    wait = 0L;
                                 }
                             } else {
-                                l2 = localStoredTask3.sentTime - System.currentTimeMillis() + localStoredTask1.delay;
+                                wait = parent.sentTime - System.currentTimeMillis() + task.delay;
                             }
                         } else {
-                            l2 = 0L;
+                            wait = 0L;
                         }
                     } else {
-                        l2 = localStoredTask1.delay;
+                        wait = task.delay;
                     }
                 }
 
-                if (l2 > 0L) {
+                if (wait > 0L) {
                     try {
-                        Thread.sleep(l2);
-                    } catch (Exception localInterruptedException) {
+                        Thread.sleep(wait);
+                    } catch (Exception exception) {
                     }
                 }
 
-                String str = HttpSender.fetch(this.context, localStoredTask1.url, createRequestConfig());
-                if (StringUtils.isEmpty(str)) {
+                String reply = HttpSender.fetch(this.context, task.url, createRequestConfig());
+                if (StringUtils.isEmpty(reply)) {
                     if (this.failureCount++ < 10) {
                         try {
                             Thread.sleep(5000L);
-                        } catch (Exception localException) {
+                        } catch (Exception exception) {
                         }
                         continue;
                     }
@@ -184,13 +183,13 @@ class QueueWorker {
                 }
 
                 TaskQueue.getInstance(this.context).remove();
-                localStoredTask1.sentTime = System.currentTimeMillis();
-                TaskStore.getInstance(this.context).updateRecord(localStoredTask1);
-                if (JsonUtils.getInt(JsonUtils.parse(str), "", -1) == 0) {
-                    handleResult(localStoredTask1.netId, localStoredTask1.type);
+                task.sentTime = System.currentTimeMillis();
+                TaskStore.getInstance(this.context).updateRecord(task);
+                if (JsonUtils.getInt(JsonUtils.parse(reply), "", -1) == 0) {
+                    handleResult(task.netId, task.type);
                 }
             }
-        } catch (Throwable localThrowable) {
+        } catch (Throwable throwable) {
         }
         this.running = false;
     }
