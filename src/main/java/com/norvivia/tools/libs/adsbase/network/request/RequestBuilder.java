@@ -16,155 +16,155 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 public class RequestBuilder {
-    public static String buildRequest(Context paramContext, String paramString1, JSONObject paramJSONObject, int paramInt1, String paramString2, String paramString3, int paramInt2, String paramString4) {
-        return buildPayload(paramContext, paramString1, paramJSONObject, 1, paramInt1, 0, paramString2, paramString3, paramInt2, paramString4);
+    public static String buildRequest(Context context, String baseUrl, JSONObject json, int priority, String id, String source, int encryptVersion, String sdkVersion) {
+        return buildPayload(context, baseUrl, json, 1, priority, 0, id, source, encryptVersion, sdkVersion);
     }
 
-    static String buildPayload(Context paramContext, String paramString1, JSONObject paramJSONObject, int paramInt1, int paramInt2, int paramInt3, String paramString2, String paramString3, int paramInt4, String paramString4) {
-        String str = null;
+    static String buildPayload(Context context, String baseUrl, JSONObject json, int requestType, int priority, int flags, String id, String source, int encryptVersion, String sdkVersion) {
         try {
             StringBuilder stringBuilder = new StringBuilder(1024);
-            stringBuilder.append(paramString1).append("");
-            stringBuilder.append(paramInt1).append(",");
+            stringBuilder.append(baseUrl).append("");
+            stringBuilder.append(requestType).append(",");
             stringBuilder.append(3).append(",");
-            stringBuilder.append(DeviceIdManager.getDeviceId(paramContext)).append(",");
-            paramString1 = sanitizeId(paramString2);
-            stringBuilder.append(paramString1).append(",");
-            stringBuilder.append(paramInt4).append(",");
-            stringBuilder.append(encodeUrlSafe(paramContext, PayloadFactory.create(paramContext, paramJSONObject, paramInt2, paramInt3, paramString4), paramInt4, paramString1)).append(",");
-            stringBuilder.append(StringUtils.sanitize(paramString3));
+            stringBuilder.append(DeviceIdManager.getDeviceId(context)).append(",");
+            String key = sanitizeId(id);
+            stringBuilder.append(key).append(",");
+            stringBuilder.append(encryptVersion).append(",");
+            stringBuilder.append(encodeUrlSafe(context, PayloadFactory.create(context, json, priority, flags, sdkVersion), encryptVersion, key)).append(",");
+            stringBuilder.append(StringUtils.sanitize(source));
             return stringBuilder.toString();
         } catch (Throwable ignored) {}
-        return str;
+        return null;
     }
 
-    public static String postRequest(Context paramContext, String paramString1, JSONObject paramJSONObject, int paramInt1, String paramString2, String paramString3, int paramInt2, String paramString4, RequestConfig paramRequestConfig) {
-        return postPayload(paramContext, paramString1, paramJSONObject, 1, paramInt1, 0, paramString2, paramString3, paramInt2, paramString4, paramRequestConfig);
+    public static String postRequest(Context context, String baseUrl, JSONObject json, int priority, String id, String source, int encryptVersion, String sdkVersion, RequestConfig config) {
+        return postPayload(context, baseUrl, json, 1, priority, 0, id, source, encryptVersion, sdkVersion, config);
     }
 
-    static String postPayload(Context paramContext, String paramString1, JSONObject paramJSONObject, int paramInt1, int paramInt2, int paramInt3, String paramString2, String paramString3, int paramInt4, String paramString4, RequestConfig paramRequestConfig) {
-        String str = null;
+    static String postPayload(Context context, String baseUrl, JSONObject json, int requestType, int priority, int flags, String id, String source, int encryptVersion, String sdkVersion, RequestConfig config) {
+        String reply = null;
         try {
-            str = buildPayload(paramContext, paramString1, paramJSONObject, paramInt1, paramInt2, paramInt3, paramString2, paramString3, paramInt4, paramString4);
-            if (StringUtils.isEmpty(str))
+            String url = buildPayload(context, baseUrl, json, requestType, priority, flags, id, source, encryptVersion, sdkVersion);
+            if (StringUtils.isEmpty(url))
                 return null;
-            str = HttpSender.get(paramContext, str, false, paramRequestConfig);
+            reply = HttpSender.get(context, url, false, config);
         } catch (Throwable ignored) {
-            str = null;
+            reply = null;
         }
-        return str;
+        return reply;
     }
 
-    private static String encodeUrlSafe(Context paramContext, JSONObject paramJSONObject, int paramInt, String paramString) {
-        String str = "";
-        byte[] arrayOfByte = PayloadEncryptor.encrypt(paramContext, paramJSONObject, paramInt, paramString);
-        if (arrayOfByte != null) {
-            str = new String(Base64Encoder.encode(arrayOfByte));
-            if (str.indexOf('+') > -1)
-                str = str.replace('+', '-');
-            if (str.indexOf('=') > -1)
-                str = str.replace('=', '_');
-            if (str.indexOf('/') > -1)
-                str = str.replace('/', '.');
+    private static String encodeUrlSafe(Context context, JSONObject json, int encryptVersion, String key) {
+        String encoded = "";
+        byte[] encrypted = PayloadEncryptor.encrypt(context, json, encryptVersion, key);
+        if (encrypted != null) {
+            encoded = new String(Base64Encoder.encode(encrypted));
+            if (encoded.indexOf('+') > -1)
+                encoded = encoded.replace('+', '-');
+            if (encoded.indexOf('=') > -1)
+                encoded = encoded.replace('=', '_');
+            if (encoded.indexOf('/') > -1)
+                encoded = encoded.replace('/', '.');
         }
-        return str;
+        return encoded;
     }
 
-    private static String sanitizeId(String paramString) {
-        Object object = paramString;
-        if (StringUtils.isEmpty(paramString) || paramString.trim().length() != 10) {
-            paramString = RandomUtils.randomString(10);
-            String str = paramString;
+    private static String sanitizeId(String id) {
+        String result = id;
+        if (StringUtils.isEmpty(id) || id.trim().length() != 10) {
+            String random = RandomUtils.randomString(10);
+            String encoded = random;
             try {
-                paramString = URLEncoder.encode(paramString, "UTF-8");
-                str = paramString;
+                encoded = URLEncoder.encode(random, "UTF-8");
             } catch (UnsupportedEncodingException unsupportedEncodingException) {
             }
-            object = str;
-            if (StringUtils.isEmpty(str) || str.trim().length() != 10)
-                object = "abcdefghij";
+            result = encoded;
+            if (StringUtils.isEmpty(encoded) || encoded.trim().length() != 10)
+                result = "abcdefghij";
         }
-        return (String) object;
+        return result;
     }
 
     //=============================================================================
     // Binary Request
     //=============================================================================
 
-    public static String buildPaddedRequest(Context paramContext, String paramString1, JSONObject paramJSONObject, int paramInt1, String paramString2, String paramString3, int paramInt2, String paramString4, RequestConfig paramRequestConfig) {
-        return sendBinaryPacket(paramContext, paramString1, paramJSONObject, "                ", paramInt1, 0, paramString2, paramString3, paramInt2, paramString4, paramRequestConfig);
+    public static String buildPaddedRequest(Context context, String url, JSONObject json, int priority, String id, String suffix, int encryptVersion, String sdkVersion, RequestConfig config) {
+        return sendBinaryPacket(context, url, json, "                ", priority, 0, id, suffix, encryptVersion, sdkVersion, config);
     }
 
-    static String sendBinaryPacket(Context paramContext, String paramString1, JSONObject paramJSONObject, String paramString2, int paramInt1, int paramInt2, String paramString3, String paramString4, int paramInt3, String paramString5, RequestConfig paramRequestConfig) {
-        Header[] arrayOfHeader = { createHeader("Content-Type", "application/octet-stream") };
-        paramJSONObject = PayloadFactory.create(paramContext, paramJSONObject, paramInt1, paramInt2, paramString5);
-        paramString3 = padToTenChars(paramString3);
-        byte[] arrayOfByte1 = PayloadEncryptor.encrypt(paramContext, paramJSONObject, paramInt3, paramString3);
-        if (arrayOfByte1 == null)
+    static String sendBinaryPacket(Context context, String url, JSONObject json, String padding, int priority, int flags, String id, String suffix, int encryptVersion, String sdkVersion, RequestConfig config) {
+        Header[] headers = { createHeader("Content-Type", "application/octet-stream") };
+        json = PayloadFactory.create(context, json, priority, flags, sdkVersion);
+        id = padToTenChars(id);
+        byte[] encrypted = PayloadEncryptor.encrypt(context, json, encryptVersion, id);
+        if (encrypted == null)
             return null;
-        if (arrayOfByte1 != null)
-            paramInt1 = arrayOfByte1.length;
+        int encryptedLength;
+        if (encrypted != null)
+            encryptedLength = encrypted.length;
         else
-            paramInt1 = 0;
-        if (!StringUtils.isEmpty(paramString4))
-            paramInt2 = paramString4.length();
+            encryptedLength = 0;
+        int suffixLength;
+        if (!StringUtils.isEmpty(suffix))
+            suffixLength = suffix.length();
         else
-            paramInt2 = 0;
-        arrayOfByte1 = appendSuffix(paramContext, arrayOfByte1, paramString4);
-        byte[] arrayOfByte2 = buildBinaryBody(paramContext, paramString3, paramString2, paramInt3, paramInt1, paramInt2);
-        paramInt1 = arrayOfByte2.length;
-        arrayOfByte2 = ByteUtils.concat(packShorts(1, paramInt1 + 6 + arrayOfByte1.length, paramInt1), arrayOfByte2, arrayOfByte1);
-        return HttpSender.post(paramContext, paramString1, arrayOfByte2, arrayOfHeader, paramRequestConfig);
+            suffixLength = 0;
+        encrypted = appendSuffix(context, encrypted, suffix);
+        byte[] body = buildBinaryBody(context, id, padding, encryptVersion, encryptedLength, suffixLength);
+        int bodyLength = body.length;
+        byte[] packet = ByteUtils.concat(packShorts(1, bodyLength + 6 + encrypted.length, bodyLength), body, encrypted);
+        return HttpSender.post(context, url, packet, headers, config);
     }
 
-    protected static Header createHeader(String paramString1, String paramString2) {
-        return new RequestHeader(paramString1, paramString2);
+    protected static Header createHeader(String name, String value) {
+        return new RequestHeader(name, value);
     }
 
-    private static byte[] packShorts(int paramInt1, int paramInt2, int paramInt3) {
-        byte[] shortBytes1 = ByteUtils.toBytes((short)paramInt1);
-        byte[] shortBytes2 = ByteUtils.toBytes((short)paramInt2);
-        byte[] shortBytes3 = ByteUtils.toBytes((short)paramInt3);
+    private static byte[] packShorts(int version, int packetLength, int bodyLength) {
+        byte[] shortBytes1 = ByteUtils.toBytes((short)version);
+        byte[] shortBytes2 = ByteUtils.toBytes((short)packetLength);
+        byte[] shortBytes3 = ByteUtils.toBytes((short)bodyLength);
         return ByteUtils.concat(shortBytes1, shortBytes2, shortBytes3);
     }
 
-    private static byte[] buildBinaryBody(Context paramContext, String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3) {
-        byte[] arrayOfByte1 = { 3 };
-        String str = DeviceIdManager.getDeviceId(paramContext);
-        if (StringUtils.isEmpty(str))
-            str = "                ";
-        byte[] arrayOfByte2 = str.getBytes();
-        byte[] arrayOfByte3 = RandomUtils.randomString(4).getBytes();
-        paramString1 = padToTenChars(paramString1);
-        byte[] arrayOfByte4 = paramString1.getBytes();
-        byte[] arrayOfByte5 = paramString2.getBytes();
-        byte[] arrayOfByte6 = { (byte)paramInt1 };
-        byte[] arrayOfByte7 = ByteUtils.toBytes((short)paramInt2);
-        byte[] arrayOfByte8 = ByteUtils.toBytes((short)paramInt3);
-        return ByteUtils.concat(arrayOfByte1, arrayOfByte2, arrayOfByte3, arrayOfByte4, arrayOfByte5, arrayOfByte6, arrayOfByte7, arrayOfByte8);
+    private static byte[] buildBinaryBody(Context context, String id, String padding, int encryptVersion, int encryptedLength, int suffixLength) {
+        byte[] marker = { 3 };
+        String deviceId = DeviceIdManager.getDeviceId(context);
+        if (StringUtils.isEmpty(deviceId))
+            deviceId = "                ";
+        byte[] deviceIdBytes = deviceId.getBytes();
+        byte[] nonce = RandomUtils.randomString(4).getBytes();
+        id = padToTenChars(id);
+        byte[] idBytes = id.getBytes();
+        byte[] paddingBytes = padding.getBytes();
+        byte[] versionBytes = { (byte)encryptVersion };
+        byte[] encryptedLengthBytes = ByteUtils.toBytes((short)encryptedLength);
+        byte[] suffixLengthBytes = ByteUtils.toBytes((short)suffixLength);
+        return ByteUtils.concat(marker, deviceIdBytes, nonce, idBytes, paddingBytes, versionBytes, encryptedLengthBytes, suffixLengthBytes);
     }
 
-    private static byte[] appendSuffix(Context paramContext, byte[] paramArrayOfByte, String paramString) {
-        if (!StringUtils.isEmpty(paramString)) {
-            paramArrayOfByte = ByteUtils.concat(paramArrayOfByte, paramString.getBytes());
+    private static byte[] appendSuffix(Context context, byte[] data, String suffix) {
+        if (!StringUtils.isEmpty(suffix)) {
+            data = ByteUtils.concat(data, suffix.getBytes());
         }
-        return paramArrayOfByte;
+        return data;
     }
 
-    private static String padToTenChars(String paramString) {
-        if (StringUtils.isEmpty(paramString)) {
-            paramString = "          ";
+    private static String padToTenChars(String text) {
+        if (StringUtils.isEmpty(text)) {
+            text = "          ";
         }
-        if (paramString.length() < 10) {
+        if (text.length() < 10) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(paramString);
-            for (int i = paramString.length(); i < 10; i++) {
+            stringBuilder.append(text);
+            for (int i = text.length(); i < 10; i++) {
                 stringBuilder.append(" ");
             }
-            paramString = stringBuilder.toString();
-        } else if (paramString.length() > 10) {
-            paramString = paramString.substring(0, 10);
+            text = stringBuilder.toString();
+        } else if (text.length() > 10) {
+            text = text.substring(0, 10);
         }
-        return paramString;
+        return text;
     }
 }
