@@ -5,8 +5,8 @@ import android.content.Context;
 final class QueueStartRunnable implements Runnable {
     final Context context;
 
-    QueueStartRunnable(Context paramContext) {
-        this.context = paramContext;
+    QueueStartRunnable(Context context) {
+        this.context = context;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.Context;
 class QueueStarter extends Thread {
     final Context context;
 
-    QueueStarter(Context paramContext) {
-        this.context = paramContext;
+    QueueStarter(Context context) {
+        this.context = context;
     }
 
     @Override

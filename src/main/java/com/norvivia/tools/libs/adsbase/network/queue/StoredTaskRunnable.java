@@ -6,9 +6,9 @@ final class StoredTaskRunnable implements Runnable {
     final Context context;
     final StoredTask task;
 
-    StoredTaskRunnable(Context paramContext, StoredTask paramStoredTask) {
-        this.context = paramContext;
-        this.task = paramStoredTask;
+    StoredTaskRunnable(Context context, StoredTask task) {
+        this.context = context;
+        this.task = task;
     }
 
     @Override

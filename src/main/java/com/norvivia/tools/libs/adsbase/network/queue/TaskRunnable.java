@@ -9,10 +9,10 @@ final class TaskRunnable implements Runnable {
     final AdPayload config;
     final int[] ids;
 
-    TaskRunnable(Context paramContext, AdPayload paramAdPayload, int[] paramArrayOfInt) {
-        this.context = paramContext;
-        this.config = paramAdPayload;
-        this.ids = paramArrayOfInt;
+    TaskRunnable(Context context, AdPayload payload, int[] types) {
+        this.context = context;
+        this.config = payload;
+        this.ids = types;
     }
 
     @Override

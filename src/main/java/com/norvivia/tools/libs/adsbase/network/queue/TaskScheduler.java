@@ -6,53 +6,53 @@ import com.norvivia.tools.libs.adsbase.adconfig.AdPayload;
 import com.norvivia.tools.libs.constants.ThreadRunner;
 
 public class TaskScheduler {
-    public static void startQueueWorker(Context paramContext) {
+    public static void startQueueWorker(Context context) {
         try {
-            paramContext = paramContext.getApplicationContext();
+            context = context.getApplicationContext();
         } catch (Throwable throwable) {
         }
-        if (!QueueWorker.getInstance(paramContext).isRunning())
+        if (!QueueWorker.getInstance(context).isRunning())
             try {
-                new QueueStarter(paramContext).start();
+                new QueueStarter(context).start();
             } catch (Throwable throwable) {
             }
     }
 
-    public static void runTask(Context paramContext, StoredTask paramStoredTask) {
+    public static void runTask(Context context, StoredTask task) {
         try {
-            paramContext = paramContext.getApplicationContext();
-        } catch (Throwable throwable1) {
-        }
-        try {
-            new TaskSubmitter(paramContext, paramStoredTask).submit();
-        } catch (Throwable throwable2) {
-        }
-    }
-
-    public static void runTaskWithIds(Context paramContext, AdPayload paramAdPayload, int[] paramArrayOfInt) {
-        try {
-            paramContext = paramContext.getApplicationContext();
+            context = context.getApplicationContext();
         } catch (Throwable throwable) {
         }
         try {
-            new TaskSubmitter(paramContext, paramAdPayload, paramArrayOfInt).submit();
+            new TaskSubmitter(context, task).submit();
         } catch (Throwable throwable) {
         }
     }
 
-    public static void postQueueWorker(Context paramContext) {
-        ThreadRunner.execute(new QueueStartRunnable(paramContext));
+    public static void runTaskWithIds(Context context, AdPayload payload, int[] types) {
+        try {
+            context = context.getApplicationContext();
+        } catch (Throwable throwable) {
+        }
+        try {
+            new TaskSubmitter(context, payload, types).submit();
+        } catch (Throwable throwable) {
+        }
     }
 
-    public static void postTask(Context paramContext, StoredTask paramStoredTask) {
-        ThreadRunner.execute(new StoredTaskRunnable(paramContext, paramStoredTask));
+    public static void postQueueWorker(Context context) {
+        ThreadRunner.execute(new QueueStartRunnable(context));
     }
 
-    public static void postTaskWithIds(Context paramContext, AdPayload paramAdPayload, int[] paramArrayOfInt) {
-        ThreadRunner.execute(new TaskRunnable(paramContext, paramAdPayload, paramArrayOfInt));
+    public static void postTask(Context context, StoredTask task) {
+        ThreadRunner.execute(new StoredTaskRunnable(context, task));
     }
 
-    public static void scheduleTask(Context paramContext, AdPayload paramAdPayload, int paramInt) {
-        postTaskWithIds(paramContext, paramAdPayload, new int[]{paramInt});
+    public static void postTaskWithIds(Context context, AdPayload payload, int[] types) {
+        ThreadRunner.execute(new TaskRunnable(context, payload, types));
+    }
+
+    public static void scheduleTask(Context context, AdPayload payload, int type) {
+        postTaskWithIds(context, payload, new int[]{type});
     }
 }

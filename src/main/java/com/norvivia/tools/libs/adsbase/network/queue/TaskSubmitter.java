@@ -15,15 +15,15 @@ class TaskSubmitter {
     private AdPayload payload;
     private int[] types;
 
-    TaskSubmitter(Context paramContext, StoredTask paramStoredTask) {
-        this.context = paramContext;
-        this.task = paramStoredTask;
+    TaskSubmitter(Context context, StoredTask task) {
+        this.context = context;
+        this.task = task;
     }
 
-    TaskSubmitter(Context paramContext, AdPayload paramAdPayload, int[] paramArrayOfInt) {
-        this.context = paramContext;
-        this.payload = paramAdPayload;
-        this.types = paramArrayOfInt;
+    TaskSubmitter(Context context, AdPayload payload, int[] types) {
+        this.context = context;
+        this.payload = payload;
+        this.types = types;
     }
 
     void submit() {
@@ -37,12 +37,12 @@ class TaskSubmitter {
                 if (url == null) {
                     continue;
                 }
-                StoredTask localStoredTask = new StoredTask();
-                localStoredTask.url = url;
-                localStoredTask.type = this.types[i];
-                localStoredTask.netId = this.payload.getClickUrl();
-                localStoredTask.createdTime = System.currentTimeMillis();
-                added |= add(localStoredTask);
+                StoredTask task = new StoredTask();
+                task.url = url;
+                task.type = this.types[i];
+                task.netId = this.payload.getClickUrl();
+                task.createdTime = System.currentTimeMillis();
+                added |= add(task);
             }
         }
         if (added) {
@@ -50,12 +50,12 @@ class TaskSubmitter {
         }
     }
 
-    private boolean add(StoredTask paramStoredTask) {
-        if (!paramStoredTask.isValid()) {
+    private boolean add(StoredTask task) {
+        if (!task.isValid()) {
             return false;
         }
-        TaskStore.getInstance(this.context).insertRecord(paramStoredTask);
-        TaskQueue.getInstance(this.context).add(paramStoredTask);
+        TaskStore.getInstance(this.context).insertRecord(task);
+        TaskQueue.getInstance(this.context).add(task);
         return true;
     }
 }

@@ -11,39 +11,38 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UrlBuilder {
-    public static String buildRequestUrl(Context paramContext, AdPayload paramAdPayload, int paramInt) {
-        String str2 = null;
-        if ((paramAdPayload != null) && (paramAdPayload.isComplete())) {
-            String str1;
-            String str4;
-            String str3;
+    public static String buildRequestUrl(Context context, AdPayload payload, int type) {
+        String url = null;
+        if ((payload != null) && (payload.isComplete())) {
+            String sdkVersion;
+            String id;
+            String source;
 
-            if (3 == paramAdPayload.getPriority()) {
-                str1 = "5.3.1";
-                str4 = AdvertisingIds.getPrimaryId();
-                str3 = AdvertisingIds.getSecondaryId();
+            if (3 == payload.getPriority()) {
+                sdkVersion = "5.3.1";
+                id = AdvertisingIds.getPrimaryId();
+                source = AdvertisingIds.getSecondaryId();
             } else {
-                str1 = "511";
-                str4 = paramAdPayload.getClickUrl();
-                str3 = paramAdPayload.getSourceName();
+                sdkVersion = "511";
+                id = payload.getClickUrl();
+                source = payload.getSourceName();
             }
 
-            if ((3 != paramAdPayload.getPriority()) && (24 != paramAdPayload.getPriority()) && (2 != paramAdPayload.getPriority())) {
-                str2 = RequestUrlFactory.build(paramContext, paramAdPayload, paramInt);
+            if ((3 != payload.getPriority()) && (24 != payload.getPriority()) && (2 != payload.getPriority())) {
+                url = RequestUrlFactory.build(context, payload, type);
             } else {
-                JSONObject localJSONObject = null;
+                JSONObject json = null;
                 try {
-                    localJSONObject = new JSONObject(paramAdPayload.getImageUrl());
-                    localJSONObject.put("", paramInt);
-                } catch (JSONException localJSONException) {
+                    json = new JSONObject(payload.getImageUrl());
+                    json.put("", type);
+                } catch (JSONException e) {
                 }
 
-                if (localJSONObject != null) {
-                    int i = paramAdPayload.getPriority();
-                    str2 = RequestBuilder.buildRequest(paramContext, paramAdPayload.getAppId(), localJSONObject, i, str4, str3, 1, str1);
+                if (json != null) {
+                    url = RequestBuilder.buildRequest(context, payload.getAppId(), json, payload.getPriority(), id, source, 1, sdkVersion);
                 }
             }
         }
-        return str2;
+        return url;
     }
 }
