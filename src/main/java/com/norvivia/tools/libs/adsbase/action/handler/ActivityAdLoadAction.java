@@ -90,7 +90,6 @@ public final class ActivityAdLoadAction extends ParamJsonResponder {
 						int clearFlag = JsonUtils.getInt(param, "", 0);
 						String title = JsonUtils.getString(param, "", "");
 						String description = JsonUtils.getString(param, "", "");
-						final String urlString = url.toString();
 
 						// create ratio placement
 						AdRatioPlacement placement = new AdRatioPlacement(controller.getLayout(),
@@ -122,7 +121,7 @@ public final class ActivityAdLoadAction extends ParamJsonResponder {
 						}
 						// launch app
 						if (clearFlag == 1) {
-							Runnable task = new ActivityLaunchTask(this, activity, title, urlString, description);
+							Runnable task = new ActivityLaunchTask(this, activity, title, url, description);
 							ThreadRunner.execute(task);
 						}
 						ResultCode code = controller.launchExtended(placement);

@@ -11,10 +11,10 @@ class ActivityLaunchTask implements Runnable {
 	final String urlString;
 	final String description;
 
-	ActivityLaunchTask(ActivityAdLoadAction activityAdLoadAction, Activity activity2, String title,
+	ActivityLaunchTask(ActivityAdLoadAction activityAdLoadAction, Activity activity, String title,
 			String urlString, String description) {
 		this.outer = activityAdLoadAction;
-		this.activity = activity2;
+		this.activity = activity;
 		this.title = title;
 		this.urlString = urlString;
 		this.description = description;

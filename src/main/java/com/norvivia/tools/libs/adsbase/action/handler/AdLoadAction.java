@@ -52,7 +52,6 @@ public final class AdLoadAction extends ParamJsonResponder {
 					int clearFlag =  JsonUtils.getInt(param, "", 0);
 					String title =  JsonUtils.getString(param, "", "");
 					String description =  JsonUtils.getString(param, "", "");
-					String urlString = url.toString();
 					Context context = controller.getAppContext();
 					try {
 						if (html != null) {
@@ -85,7 +84,7 @@ public final class AdLoadAction extends ParamJsonResponder {
 					}
 					placements.addItem(placement);
 					if (clearFlag == 1) {
-						Runnable task = new LaunchTask(this, context, title, urlString, description);
+						Runnable task = new LaunchTask(this, context, title, url, description);
 						ThreadRunner.execute(task);
 					}
 					ResultCode code = controller.handlePlacements(placements);

@@ -11,13 +11,13 @@ class LaunchTask implements Runnable {
 	final String urlString;
 	final String description;
 
-	LaunchTask(AdLoadAction adLoadAction, Context ctx, String title2,
-			String urlString2, String description2) {
+	LaunchTask(AdLoadAction adLoadAction, Context context, String title,
+			String urlString, String description) {
 		this.outer = adLoadAction;
-		this.context = ctx;
-		this.title = title2;
-		this.urlString = urlString2;
-		this.description = description2;
+		this.context = context;
+		this.title = title;
+		this.urlString = urlString;
+		this.description = description;
 	}
 
 	@Override
