@@ -77,9 +77,9 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 		
 		WebConfig config = new WebConfig();
 		config.setFlags(flags);
-		config.setTaskRunner((TaskRunner) this);
-		config.setWebClientCallback((WebClientCallback) this);
-		config.setWebPageCallback((WebPageCallback) this);
+		config.setTaskRunner(this);
+		config.setWebClientCallback(this);
+		config.setWebPageCallback(this);
 		config.setUrl(url);
 		config.setPostData(postData);
 		config.setActionController(actionListener);
