@@ -43,8 +43,7 @@ class DeviceIdProvider {
 		// an all-zero MAC is replaced by a random 16-character id
 		if (isACustomer) {
 			// Removing dashes leaves 32 hex characters, and substring(16) keeps the last 16.
-			String random = UUID.randomUUID().toString().replaceAll("-", "").substring(16);
-			deviceId = random;
+			deviceId = UUID.randomUUID().toString().replaceAll("-", "").substring(16);
 		}
 		this.startTime = System.currentTimeMillis() - startTime;
 		return deviceId;

@@ -29,8 +29,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private static String getDatabaseName(Context context) {
 		String suffix = "c5".trim() + "Jf".trim() + "9h".trim() + "eg";
 		String deviceId = DeviceIdManager.getDeviceId(context);
-		String dbName = FileUtils.hash(deviceId + suffix);
-		return dbName;
+		return FileUtils.hash(deviceId + suffix);
 	}
 
 	@Override

@@ -198,12 +198,11 @@ public abstract class PullToRefreshBase extends LinearLayout {
    * scrollY 0 is clamped at 0. Example: scrollY -30 and dy -50 give 20, so the view scrolls to 0.
    */
   protected void onPullScroll( float dy ) {
-    float absDy = dy;
-    if ( absDy < 0 && ( getScrollY() - absDy ) >= 0 ) {
+    if ( dy < 0 && ( getScrollY() - dy ) >= 0 ) {
       scrollTo( 0, 0 );
     }
     else {
-      this.scrollBy( 0, -(int) absDy );
+      this.scrollBy( 0, -(int) dy );
       int absScrollY = Math.abs( getScrollY() );
       // While refreshing, the state is left alone and the header keeps showing loading.
       if ( !isRefreshing() ) {
