@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 @SuppressLint("NewApi")
 public class AppInfoTask implements Runnable {
-    private ActionController apkCache;
+    private ActionController controller;
     private Context context;
     private String callbackName;
     private String target;
@@ -32,13 +32,13 @@ public class AppInfoTask implements Runnable {
     private ArrayList apps;
     private AppInfoLoader loader;
 
-    public AppInfoTask(Context context, ActionController ActionController, ArrayList pairs, String callbackName, long requestId, String target) {
+    public AppInfoTask(Context context, ActionController controller, ArrayList pairs, String callbackName, long requestId, String target) {
         this.context = context;
         this.apps = pairs;
         this.callbackName = callbackName;
         this.requestId = requestId;
         this.target = target;
-        this.apkCache = ActionController;
+        this.controller = controller;
         this.loader = new AppInfoLoader(this, context);
     }
 
