@@ -1,6 +1,7 @@
 package com.norvivia.tools.libs.adsbase.share;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.norvivia.tools.libs.adsbase.ui.toast.ToastHelper;
 
@@ -26,7 +27,7 @@ final class ReportTask implements Runnable {
         final ToastHelper toastHelper = new ToastHelper(context);
         toastHelper.showWithGravity(
                 key,
-                1,
+                Toast.LENGTH_LONG,
                 0,
                 count);
     }
