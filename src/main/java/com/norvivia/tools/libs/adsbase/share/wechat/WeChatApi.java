@@ -99,16 +99,16 @@ public class WeChatApi {
             reqClass.getField("thumbData").set(message, thumbData);
 
 
-            final Class req = Class.forName("com.tencent.mm.sdk.modelmsg.SendMessageToWX$Req");
-            final Object req2 = req.getConstructor().newInstance();
-            req.getField("transaction").set(req2, requestKey);
-            req.getField("message").set(req2, message);
-            req.getField("scene").set(req2, type);
+            final Class requestClass = Class.forName("com.tencent.mm.sdk.modelmsg.SendMessageToWX$Req");
+            final Object request = requestClass.getConstructor().newInstance();
+            requestClass.getField("transaction").set(request, requestKey);
+            requestClass.getField("message").set(request, message);
+            requestClass.getField("scene").set(request, type);
 
 
             // This IllegalArgumentException is not among the caught types, so it reaches the
             // caller, as do the ones from the other send methods.
-            final boolean isChecked = (Boolean) req.getDeclaredMethod("checkArgs").invoke(req2);
+            final boolean isChecked = (Boolean) requestClass.getDeclaredMethod("checkArgs").invoke(request);
             if (!isChecked) {
                 throw new IllegalArgumentException("SendMessageToWx.Req param illegal!");
             }
@@ -117,7 +117,7 @@ public class WeChatApi {
             Method sendReq = loadApiClass().getDeclaredMethod("sendReq", reqBaseClass);
 
             Object api = createApi(context, DeviceInfo.getWeChatAppId(context));
-            sendReq.invoke(api, req2);
+            sendReq.invoke(api, request);
 
             // The owner is registered only after sendReq returns without throwing. Any reflection
             // failure above skips the registration.
