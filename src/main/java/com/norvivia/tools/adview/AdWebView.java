@@ -171,7 +171,7 @@ public class AdWebView extends RelativeLayout implements ResultListener,
 	}
 
 	@Override
-	public boolean post2(Runnable runnable) {
+	public boolean postToUiThread(Runnable runnable) {
 		boolean b = false;
 		try {
 			b = UiThreadHandler.getInstance().post(runnable);

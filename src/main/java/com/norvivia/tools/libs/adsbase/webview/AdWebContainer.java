@@ -255,7 +255,7 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 	}
 	
 	@Override
-	public boolean post2(Runnable runable) {
+	public boolean postToUiThread(Runnable runable) {
 		try {
 			if (runable == null) {
 				return false;

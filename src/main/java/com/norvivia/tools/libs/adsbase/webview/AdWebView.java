@@ -47,7 +47,7 @@ public class AdWebView extends WebView implements WebViewApi, PairCallback {
 	 */
 	@JavascriptInterface
 	public void invoke(String action, String param, String callback, String callbackId) {
-		config.getTaskRunner().post2(new BridgeActionTask(this, action, param, callback, callbackId));
+		config.getTaskRunner().postToUiThread(new BridgeActionTask(this, action, param, callback, callbackId));
 	}
 
 	void runAction(String action, String param, String callback, String callbackId) {

@@ -19,6 +19,6 @@ class ProgressTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		container.post2(new ProgressUpdater(this));
+		container.postToUiThread(new ProgressUpdater(this));
 	}
 }

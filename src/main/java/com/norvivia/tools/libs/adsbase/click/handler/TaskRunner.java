@@ -6,7 +6,7 @@ import com.norvivia.tools.libs.adsbase.bridge.ResultCode;
  * The host of a bridge page: runs tasks on its UI thread.
  */
 public interface TaskRunner {
-	boolean post2(Runnable runnable);
+	boolean postToUiThread(Runnable runnable);
 
 	ResultCode getResult();
 }
