@@ -35,13 +35,13 @@ class DeviceIdProvider {
 	synchronized String createDeviceId(Context context,long startTime) {
 		String deviceId = DeviceUtils.getMacAddress(context);
 
-		boolean isACustomer = false;
+		boolean isZeroMac = false;
 		String myMark = ("00" + ":" + "00:" + "00" + ":" + "00" + ":" + "00" + ":" + "00").trim();
 		if (myMark.equals(deviceId)) {
-			isACustomer = true;
+			isZeroMac = true;
 		}
 		// an all-zero MAC is replaced by a random 16-character id
-		if (isACustomer) {
+		if (isZeroMac) {
 			// Removing dashes leaves 32 hex characters, and substring(16) keeps the last 16.
 			deviceId = UUID.randomUUID().toString().replaceAll("-", "").substring(16);
 		}
