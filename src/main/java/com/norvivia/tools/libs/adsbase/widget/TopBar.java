@@ -10,8 +10,8 @@ import com.norvivia.tools.libs.adsbase.g.DownloadStrings;
 import com.norvivia.tools.libs.adsbase.model.AdExtra;
 
 /**
- * The browser's top bar: Return, Close, Reload and More. Nothing in the SDK tells what the ad's
- * extra or the fixed flag would change in it.
+ * The browser's top bar: Return, Close, Reload and More. The ad's extra and the fixed flag change
+ * nothing in it.
  */
 public class TopBar extends LinearLayout implements View.OnClickListener {
 	private TopBarCallback callback;

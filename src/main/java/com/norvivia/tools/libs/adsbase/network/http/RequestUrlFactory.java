@@ -8,7 +8,7 @@ import com.norvivia.tools.libs.utils.codec.Base64Encoder;
 
 /**
  * Builds the ad server's GET URLs: a base followed by the given fields, comma-joined as RequestBuilder joins
- * its requests. The server's layout is not in the tree; only the callers' fields go in, in their order.
+ * its requests, in the callers' order.
  */
 public class RequestUrlFactory {
 
