@@ -77,9 +77,9 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 		
 		WebConfig config = new WebConfig();
 		config.setFlags(flags);
-		config.setTaskRunner((TaskRunner) this);
-		config.setWebClientCallback((WebClientCallback) this);
-		config.setWebPageCallback((WebPageCallback) this);
+		config.setTaskRunner(this);
+		config.setWebClientCallback(this);
+		config.setWebPageCallback(this);
 		config.setUrl(url);
 		config.setPostData(postData);
 		config.setActionController(actionListener);
@@ -255,7 +255,7 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 	}
 	
 	@Override
-	public boolean post2(Runnable runable) {
+	public boolean postToUiThread(Runnable runable) {
 		try {
 			if (runable == null) {
 				return false;
