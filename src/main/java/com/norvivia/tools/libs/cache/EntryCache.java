@@ -167,14 +167,14 @@ public abstract class EntryCache extends BaseLoader implements CacheListener, Ca
      * @param task The task we are running
      * @param entry The cache entry
      * @param url The source url
-     * @param lp The path passed on to the key builder
+     * @param rootPath The path passed on to the key builder
      * @param method The call method
      */
     @Override
-    public final void onTaskSucceeded(FetchTask task, CacheEntry entry, String url, String lp, String method) {
+    public final void onTaskSucceeded(FetchTask task, CacheEntry entry, String url, String rootPath, String method) {
         try {
             if (entry != null && entry.isReady() ) {
-                entry.setFile(fileFor(entry, lp));
+                entry.setFile(fileFor(entry, rootPath));
                 // The entry joins storedEntries and entries only when the manager's load succeeds,
                 // which is what later lets onStored, onLoaded and onProgress reach listeners.
                 if( CacheManager.getInstance().load(appContext, entry, this) ) {
@@ -222,9 +222,9 @@ public abstract class EntryCache extends BaseLoader implements CacheListener, Ca
      * Requests the entry from the cache.
      *
      * @param entryIdOrUrl An id or a url.
-     * @param lp An optional path passed on with the entry.
+     * @param rootPath An optional path passed on with the entry.
      */
-    public boolean request(String entryIdOrUrl, String lp ) {
+    public boolean request(String entryIdOrUrl, String rootPath ) {
         try {
             // A null id throws here and ends in the outer catch, so the call returns false; an id
             // of only whitespace also gives false.
@@ -235,7 +235,7 @@ public abstract class EntryCache extends BaseLoader implements CacheListener, Ca
                     return true;
                 }
                 if( shouldFetch(entryIdOrUrl) ) {
-                    FetchTask fetchTask = new FetchTask(appContext, this, entryIdOrUrl, lp);
+                    FetchTask fetchTask = new FetchTask(appContext, this, entryIdOrUrl, rootPath);
                     // The task is added to the set before its thread starts, so a finish callback
                     // from the thread always finds it there to remove.
                     fetchTasks.add(fetchTask);
@@ -249,8 +249,8 @@ public abstract class EntryCache extends BaseLoader implements CacheListener, Ca
                     fetchTask.await();
                     return true;
                 } else {
-                    CacheEntry entry = new CacheEntry(entryIdOrUrl, lp);
-                    // The file is resolved with a null root path, so lp is kept on the entry but
+                    CacheEntry entry = new CacheEntry(entryIdOrUrl, rootPath);
+                    // The file is resolved with a null root path, so rootPath is kept on the entry but
                     // plays no part in locating its file here.
                     entry.setFile(fileFor(entry, null));
                     if (CacheManager.getInstance().load(appContext, entry, this)) {

@@ -8,15 +8,15 @@ import java.io.File;
  */
 public class CacheEntry {
     private final String key;
-    private final String lp;
+    private final String rootPath;
     private String url;
     private File file;
     private long size;
     private boolean ready;
 
-    public CacheEntry(String idOrUrl, String lp) {
+    public CacheEntry(String idOrUrl, String rootPath) {
         this.key = idOrUrl;
-        this.lp = lp;
+        this.rootPath = rootPath;
         this.url = idOrUrl;
     }
 

@@ -16,25 +16,25 @@ import java.util.concurrent.CountDownLatch;
 public class FetchTask implements Runnable {
     private final CacheListener owner;
     private final String idOrUrl;
-    private final String lp;
+    private final String rootPath;
     private final CountDownLatch done = new CountDownLatch(1);
 
-    public FetchTask(Context context, CacheListener owner, String idOrUrl, String lp) {
+    public FetchTask(Context context, CacheListener owner, String idOrUrl, String rootPath) {
         this.owner = owner;
         this.idOrUrl = idOrUrl;
-        this.lp = lp;
+        this.rootPath = rootPath;
     }
 
     @Override
     public void run() {
-        CacheEntry entry = new CacheEntry(idOrUrl, lp);
+        CacheEntry entry = new CacheEntry(idOrUrl, rootPath);
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(idOrUrl).openConnection();
             int code = connection.getResponseCode();
             if (code >= 200 && code < 300) {
                 entry.resolve(connection.getURL().toString(), connection.getContentLengthLong());
-                owner.onTaskSucceeded(this, entry, idOrUrl, lp, connection.getRequestMethod());
+                owner.onTaskSucceeded(this, entry, idOrUrl, rootPath, connection.getRequestMethod());
             } else {
                 owner.onTaskFailed(this, entry);
             }

@@ -11,5 +11,5 @@ public interface CacheListener {
 
     void onTaskFailed(FetchTask task, CacheEntry entry);
 
-    void onTaskSucceeded(FetchTask task, CacheEntry entry, String url, String lp, String method);
+    void onTaskSucceeded(FetchTask task, CacheEntry entry, String url, String rootPath, String method);
 }
