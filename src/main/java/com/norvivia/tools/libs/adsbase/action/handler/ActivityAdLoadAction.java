@@ -36,19 +36,19 @@ public final class ActivityAdLoadAction extends ParamJsonResponder {
 					int gh = ScreenInfo.getInstance(activity).getHeight();
 					float gdp = ScreenInfo.getInstance(activity).getDensity();
 					// get url
-					String url = JsonUtils.getString(param, "", (String) null);
+					String url = JsonUtils.getString(param, "", null);
 					if (url == null) {
 						json = makeJson(3);
 					} else {
-						JSONObject ext = JsonUtils.getJsonObject(param, "", (JSONObject) null);
-						String html = JsonUtils.getString(ext, "", (String) null);
-						String requestParameters = JsonUtils.getString(ext, "", (String) null);
-						String channel = JsonUtils.getString(ext, "", (String) null);
-						String extend = JsonUtils.getString(ext, "", (String) null);
+						JSONObject ext = JsonUtils.getJsonObject(param, "", null);
+						String html = JsonUtils.getString(ext, "", null);
+						String requestParameters = JsonUtils.getString(ext, "", null);
+						String channel = JsonUtils.getString(ext, "", null);
+						String extend = JsonUtils.getString(ext, "", null);
 						// get padding
 						int padding = JsonUtils.getInt(param, "", 0);
 						// 获取做ad位置
-						JSONObject rect = JsonUtils.getJsonObject(param, "", (JSONObject) null);
+						JSONObject rect = JsonUtils.getJsonObject(param, "", null);
 						// 获取做ad位置宽、高
 						int width = JsonUtils.getInt(rect, "", -9999);
 						int height = JsonUtils.getInt(rect, "", -9999);
@@ -64,7 +64,7 @@ public final class ActivityAdLoadAction extends ParamJsonResponder {
 						boolean isAlignedCenterHorizontal = (center == 0) ? true : false;
 						double startX = JsonUtils.getDouble(rect, "", 0d);
 						double startY = JsonUtils.getDouble(rect, "", 0d);
-						String callbackURL = JsonUtils.getString(param, "", (String) null);
+						String callbackURL = JsonUtils.getString(param, "", null);
 
 						// H5传过来的 html,和远程对应
 						try {
@@ -79,12 +79,12 @@ public final class ActivityAdLoadAction extends ParamJsonResponder {
 						}
 
 						int arg = JsonUtils.getInt(param, "", 0);
-						JSONObject jsonExtend = JsonUtils.getJsonObject(param, "", (JSONObject) null);
+						JSONObject jsonExtend = JsonUtils.getJsonObject(param, "", null);
 						int extendType = 0;
 						String iconUrl = null;
 						if (jsonExtend != null) {
 							extendType = JsonUtils.getInt(jsonExtend, "", 0);
-							iconUrl = JsonUtils.getString(jsonExtend, "", (String) null);
+							iconUrl = JsonUtils.getString(jsonExtend, "", null);
 						}
 
 						int clearFlag = JsonUtils.getInt(param, "", 0);

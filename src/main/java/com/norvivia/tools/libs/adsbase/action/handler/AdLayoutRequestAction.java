@@ -25,17 +25,17 @@ public final class AdLayoutRequestAction extends ParamJsonResponder {
 				int gh = ScreenInfo.getInstance(controller.getAppContext()).getHeight();
 				float gdp = ScreenInfo.getInstance(controller.getAppContext()).getDensity();
 				// get url
-				String url = JsonUtils.getString(param, "", (String) null);
+				String url = JsonUtils.getString(param, "", null);
 				if (url == null) {
 					json = makeJson(3);
 				} else {
-					JSONObject ext = JsonUtils.getJsonObject(param, "", (JSONObject) null);
-					String html = JsonUtils.getString(ext, "", (String) null);
-					String requestParameters = JsonUtils.getString(ext, "", (String) null);
-					String channel = JsonUtils.getString(ext, "", (String) null);
-					String extend = JsonUtils.getString(ext, "", (String) null);
+					JSONObject ext = JsonUtils.getJsonObject(param, "", null);
+					String html = JsonUtils.getString(ext, "", null);
+					String requestParameters = JsonUtils.getString(ext, "", null);
+					String channel = JsonUtils.getString(ext, "", null);
+					String extend = JsonUtils.getString(ext, "", null);
 
-					String callbackURL = JsonUtils.getString(param, "", (String) null);
+					String callbackURL = JsonUtils.getString(param, "", null);
 
 					// H5传过来的 html,和远程对应
 					try {
@@ -52,7 +52,7 @@ public final class AdLayoutRequestAction extends ParamJsonResponder {
 					// get padding
 					int padding = JsonUtils.getInt(param, "", 0);
 					// 获取做ad位置
-					JSONObject rect = JsonUtils.getJsonObject(param, "", (JSONObject) null);
+					JSONObject rect = JsonUtils.getJsonObject(param, "", null);
 					// 获取做ad位置宽、高
 					int width = JsonUtils.getInt(rect, "", -9999);
 					int height = JsonUtils.getInt(rect, "", -9999);

@@ -24,30 +24,30 @@ public final class AdLoadAction extends ParamJsonResponder {
 			if (controller == null) {
 				json = makeJson(3);
 			} else {
-				String url = JsonUtils.getString(param, "", (String) null);
+				String url = JsonUtils.getString(param, "", null);
 				if (url == null) {
 					json = makeJson(2);
 				} else {
-					JSONObject ext     = JsonUtils.getJsonObject(param, "", (JSONObject) null);
-					String html           = JsonUtils.getString(ext, "", (String) null);
-					String requestParameters = JsonUtils.getString(ext, "", (String) null);
-					String channel = JsonUtils.getString(ext, "", (String) null);
-					String extend = JsonUtils.getString(ext, "", (String) null);
+					JSONObject ext     = JsonUtils.getJsonObject(param, "", null);
+					String html           = JsonUtils.getString(ext, "", null);
+					String requestParameters = JsonUtils.getString(ext, "", null);
+					String channel = JsonUtils.getString(ext, "", null);
+					String extend = JsonUtils.getString(ext, "", null);
 					int padding  = JsonUtils.getInt(param, "", 0);
-					JSONObject aligned = JsonUtils.getJsonObject(param, "", (JSONObject) null);
+					JSONObject aligned = JsonUtils.getJsonObject(param, "", null);
 					int gravity =0;
 					if (aligned != null) {
 					 gravity = JsonUtils.getInt(aligned, "", 0);
 					}
 					String packagename = JsonUtils.getString(param, "", "");
-					String callbackURL = JsonUtils.getString(param, "", (String) null);
+					String callbackURL = JsonUtils.getString(param, "", null);
 					int arg   = JsonUtils.getInt(param, "", 0);
-					JSONObject jsonExtend = JsonUtils.getJsonObject(param, "", (JSONObject) null);
+					JSONObject jsonExtend = JsonUtils.getJsonObject(param, "", null);
 					int extendType = 0;
 					String iconUrl = null;
 					if (jsonExtend != null) {
 						extendType = JsonUtils.getInt(jsonExtend, "", 0);
-						iconUrl   = JsonUtils.getString(jsonExtend, "", (String) null);
+						iconUrl   = JsonUtils.getString(jsonExtend, "", null);
 					}
 					int clearFlag =  JsonUtils.getInt(param, "", 0);
 					String title =  JsonUtils.getString(param, "", "");

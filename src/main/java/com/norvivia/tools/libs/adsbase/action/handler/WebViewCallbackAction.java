@@ -17,10 +17,10 @@ public class WebViewCallbackAction extends ParamJsonResponder {
 			if (options == null) {
 				json = makeJson(4);
 			} else if (options instanceof WebViewCallback) {
-				String title = JsonUtils.getString(param, "", (String) null);
-				String description = JsonUtils.getString(param, "", (String) null);
-				String urlString = JsonUtils.getString(param, "", (String) null);
-				String callback = JsonUtils.getString(param, "", (String) null);
+				String title = JsonUtils.getString(param, "", null);
+				String description = JsonUtils.getString(param, "", null);
+				String urlString = JsonUtils.getString(param, "", null);
+				String callback = JsonUtils.getString(param, "", null);
 				((WebViewCallback) options).onCallback(title, description, urlString, callback);
 				json = makeJson(0);
 			} else {
