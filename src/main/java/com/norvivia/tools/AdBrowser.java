@@ -285,7 +285,7 @@ public class AdBrowser extends Activity implements AdController, WebPageListener
         // 能后退则后退, 否则关闭
         try {
             if (this.webView != null && this.webView.canGoBack()) {
-                this.webView.isPageShown();
+                this.webView.stepBack();
             } else {
                 this.finish();
             }
@@ -303,7 +303,7 @@ public class AdBrowser extends Activity implements AdController, WebPageListener
     public void onBackClicked() {
         try {
             if (webView != null) {
-                webView.isPageShown();
+                webView.stepBack();
             }
         } catch (Throwable e) {
 
@@ -314,7 +314,7 @@ public class AdBrowser extends Activity implements AdController, WebPageListener
     public void onForwardClicked() {
         try {
             if (webView != null) {
-                webView.isLoading();
+                webView.stepForward();
             }
         } catch (Throwable e) {
 
@@ -347,7 +347,7 @@ public class AdBrowser extends Activity implements AdController, WebPageListener
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back按钮
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.isPageShown()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.stepBack()) {
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

@@ -247,7 +247,7 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 	public boolean isContentReady() {
 		try {
 			if (webView != null) {
-				return webView.isPageShown();
+				return webView.stepBack();
 			}
 		} catch (Throwable t) {
 		}
@@ -289,8 +289,8 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 	}
 
 	@Override
-	public boolean isPageShown() {
-		return webView.isPageShown();
+	public boolean stepBack() {
+		return webView.stepBack();
 	}
 	
 	@Override
@@ -309,8 +309,8 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 	}
 	
 	@Override
-	public boolean isLoading() {
-		return webView.isLoading();
+	public boolean stepForward() {
+		return webView.stepForward();
 	}
 	
 	@Override

@@ -84,7 +84,7 @@ public class AdWebView extends WebView implements WebViewApi, PairCallback {
 	}
 
 	@Override
-	public boolean isPageShown() {
+	public boolean stepBack() {
 		if (canGoBack()) {
 			goBack();
 			return true;
@@ -93,7 +93,7 @@ public class AdWebView extends WebView implements WebViewApi, PairCallback {
 	}
 
 	@Override
-	public boolean isLoading() {
+	public boolean stepForward() {
 		if (canGoForward()) {
 			goForward();
 			return true;

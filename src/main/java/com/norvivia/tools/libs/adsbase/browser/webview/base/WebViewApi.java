@@ -3,11 +3,11 @@ package com.norvivia.tools.libs.adsbase.browser.webview.base;
 import android.view.View;
 
 /**
- * A web view as the browser drives it. isPageShown goes back and isLoading goes forward in the
+ * A web view as the browser drives it. stepBack goes back and stepForward goes forward in the
  * page's history; each returns whether it could.
  */
 public interface WebViewApi {
-	boolean isPageShown();
+	boolean stepBack();
 
 	boolean canGoBack();
 
@@ -15,7 +15,7 @@ public interface WebViewApi {
 
 	void clearHistory();
 
-	boolean isLoading();
+	boolean stepForward();
 
 	void stopLoading();
 
