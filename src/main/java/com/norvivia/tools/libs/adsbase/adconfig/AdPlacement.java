@@ -15,8 +15,8 @@ public class AdPlacement extends AdBaseInfo {
     private int state;
     private String placement;
 
-    private int pageSize = 100;//默认页大小
-    private int pageIndex = 0;//默认为0
+    private int adType = 100;//默认广告类型
+    private int layout = 0;//默认为0
     private AdExtra callback;
 
     private int gravity = Gravity.CENTER;//广告的位置，默认居中
@@ -27,9 +27,9 @@ public class AdPlacement extends AdBaseInfo {
     private int padding;
     private String callbackUrl;
 
-    public AdPlacement(int pageIndex, int pageSize) {
-        this.pageIndex = pageIndex;
-        this.pageSize = pageSize;
+    public AdPlacement(int layout, int adType) {
+        this.layout = layout;
+        this.adType = adType;
     }
 
     public void setState(int state) {
@@ -75,12 +75,12 @@ public class AdPlacement extends AdBaseInfo {
         return failCount;
     }
 
-    public int getPageSize() {
-        return pageSize;
+    public int getAdType() {
+        return adType;
     }
 
-    public int getPageIndex() {
-        return pageIndex;
+    public int getLayout() {
+        return layout;
     }
 
     public int getGravity() {

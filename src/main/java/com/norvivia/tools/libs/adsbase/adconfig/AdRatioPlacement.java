@@ -20,8 +20,8 @@ public class AdRatioPlacement extends AdPlacement {
     private double startY;
     private boolean alignedCenterHorizontal;
 
-    public AdRatioPlacement(int pageIndex, int pageSize) {
-        super(pageIndex, pageSize);
+    public AdRatioPlacement(int layout, int adType) {
+        super(layout, adType);
     }
     public int getAdWidth(Context context) {
         int result = 0;

@@ -39,12 +39,12 @@ public class AdActionHandler implements ActionController {
 
 	@Override
 	public int getLayout() {
-		return placement.getPageIndex();
+		return placement.getLayout();
 	}
 
 	@Override
 	public int getAdType() {
-		return placement.getPageSize();
+		return placement.getAdType();
 	}
 
 	@Override
