@@ -24,6 +24,6 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
         owner.requests.remove(requestKey);
         owner.progressDialogs.remove(requestKey);
-        owner.shareCounts.delete(transactionKey);
+        owner.shareTypes.delete(transactionKey);
     }
 }

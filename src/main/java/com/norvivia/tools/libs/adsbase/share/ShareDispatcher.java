@@ -101,7 +101,7 @@ public class ShareDispatcher {
                     // it again.
                     ShareManager.getInstance().init(context);
                     ShareManager.getInstance().putRequest(shareRequest.thumbnailKey, shareRequest);
-                    ShareManager.getInstance().setShareCount(shareRequest.requestKey, shareType);
+                    ShareManager.getInstance().setShareType(shareRequest.requestKey, shareType);
                     // The activity is used only for the dialog; everything else gets the
                     // application context.
                     ShareManager.getInstance().showProgress(activity,
@@ -119,7 +119,7 @@ public class ShareDispatcher {
                 if (null == bitmap || bitmap.isRecycled()) {
                     ShareManager.getInstance().init(context);
                     ShareManager.getInstance().putRequest(shareRequest.link, shareRequest);
-                    ShareManager.getInstance().setShareCount(shareRequest.requestKey, shareType);
+                    ShareManager.getInstance().setShareType(shareRequest.requestKey, shareType);
                     ShareManager.getInstance().showProgress(activity,
                             shareRequest.link,
                             shareRequest.requestKey);

@@ -19,7 +19,7 @@ public class ShareManager implements ImageLoadListener {
 
     SparseArray progressDialogs = new SparseArray();
 
-    SparseIntArray shareCounts = new SparseIntArray();
+    SparseIntArray shareTypes = new SparseIntArray();
 
     private Context context;
 
@@ -77,16 +77,16 @@ public class ShareManager implements ImageLoadListener {
 
     @Override
     public void shareText(String key) {
-        handleShareResult(key, (Bitmap) null);
+        handleShareResult(key, null);
     }
 
     /**
      * The stored value is the share type used later by handleShareResult, keyed by the request
      * key's hash.
      */
-    public void setShareCount(String requestKey, int count) {
+    public void setShareType(String requestKey, int shareType) {
         if (!StringUtils.isEmpty(requestKey)) {
-            shareCounts.put(requestKey.hashCode(), count);
+            shareTypes.put(requestKey.hashCode(), shareType);
         }
     }
 
@@ -102,7 +102,7 @@ public class ShareManager implements ImageLoadListener {
             return;
         }
 
-        final int shareType = shareCounts.get(shareRequest.requestKey.hashCode(), -1);
+        final int shareType = shareTypes.get(shareRequest.requestKey.hashCode(), -1);
         if (-1 == shareType) {
 
             return;
@@ -138,6 +138,6 @@ public class ShareManager implements ImageLoadListener {
 
     @Override
     public void retryShareText(String requestKey) {
-        handleShareResult(requestKey, (Bitmap) null);
+        handleShareResult(requestKey, null);
     }
 }
