@@ -15,7 +15,7 @@ class ShareUtil {
      * Shows the message centred, from any thread.
      */
     static void showToast(Context context, String message) {
-        new Handler(Looper.getMainLooper()).post(new ReportTask(context, message, Gravity.CENTER));
+        new Handler(Looper.getMainLooper()).post(new ToastTask(context, message, Gravity.CENTER));
     }
 
     /**

@@ -5,20 +5,20 @@ import android.widget.Toast;
 
 import com.norvivia.tools.libs.adsbase.ui.toast.ToastHelper;
 
-final class ReportTask implements Runnable {
+final class ToastTask implements Runnable {
 
     final Context context;
-    final String key;
-    final int count;
+    final String message;
+    final int gravity;
 
     /**
      * Holds the values for one deferred toast. A new ToastHelper is built from the stored context
      * on every run.
      */
-    ReportTask(Context context, String key, int count) {
+    ToastTask(Context context, String message, int gravity) {
         this.context = context;
-        this.key = key;
-        this.count = count;
+        this.message = message;
+        this.gravity = gravity;
     }
 
 
@@ -26,9 +26,9 @@ final class ReportTask implements Runnable {
     public void run() {
         final ToastHelper toastHelper = new ToastHelper(context);
         toastHelper.showWithGravity(
-                key,
+                message,
                 Toast.LENGTH_LONG,
                 0,
-                count);
+                gravity);
     }
 }
