@@ -13,8 +13,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Raising this makes onUpgrade drop the table, losing every stored row.
 	 */
 	private final static int DB_VERSION = 1;
-	final static String dbCol1 = "a";
-	final static String dbCol2 = "b";
+	final static String keyColumn = "a";
+	final static String messageColumn = "b";
 	//表名
 	public final static String tableName = "c6".trim() + "J4".trim() + "lm".trim() + "0j";
 
@@ -35,7 +35,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		// Column a is the primary key, so each key has at most one row.
-		String sql = "CREATE TABLE IF NOT EXISTS " + tableName + "(" + dbCol1 + " VARCHAR PRIMARY KEY, " + dbCol2 + " VARCHAR);";
+		String sql = "CREATE TABLE IF NOT EXISTS " + tableName + "(" + keyColumn + " VARCHAR PRIMARY KEY, " + messageColumn + " VARCHAR);";
 		db.execSQL(sql);
 	}
 

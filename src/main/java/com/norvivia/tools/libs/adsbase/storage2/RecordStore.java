@@ -57,15 +57,15 @@ public class RecordStore {
 				List result = new ArrayList();
 				while (cursor.moveToNext()) {
 					MessageRecord record = new MessageRecord();
-					String  dbCol1 = cursor.getString(cursor.getColumnIndex("a"));
-					String  dbCol2 = cursor.getString(cursor.getColumnIndex("b"));
+					String  key = cursor.getString(cursor.getColumnIndex("a"));
+					String  message = cursor.getString(cursor.getColumnIndex("b"));
 					// Both columns are stored encrypted under the same key and are decrypted row
 					// by row.
-					dbCol1 = Crypto.decrypt(dbCol1, "Android");
-					dbCol2 = Crypto.decrypt(dbCol2, "Android");
+					key = Crypto.decrypt(key, "Android");
+					message = Crypto.decrypt(message, "Android");
 
-					record.setKey(dbCol1);
-					record.setMessage(dbCol2);
+					record.setKey(key);
+					record.setMessage(message);
 
 					result.add(record);
 
@@ -83,7 +83,7 @@ public class RecordStore {
 		}
 	}
 
-	public void add(MessageRecord record) {
+	public void remove(MessageRecord record) {
 		if (record != null) {
 			// Removes any stored row under this record's key; a null record or key leaves the
 			// store untouched.
@@ -91,8 +91,8 @@ public class RecordStore {
 		}
 	}
 
-	public void delete(String dbCol1) {
-		if (dbCol1 == null) {
+	public void delete(String key) {
+		if (key == null) {
 			return;
 		}
 		synchronized (lock) {
@@ -104,8 +104,8 @@ public class RecordStore {
 				}
 				// Column a holds encrypted values, so matching relies on encrypt giving the same
 				// output for the same key.
-				dbCol1 = Crypto.encrypt(dbCol1, "Android");
-				db.delete(DatabaseHelper.tableName, DatabaseHelper.dbCol1 + "=?", new String[]{dbCol1});
+				key = Crypto.encrypt(key, "Android");
+				db.delete(DatabaseHelper.tableName, DatabaseHelper.keyColumn + "=?", new String[]{key});
 			} catch (SQLException e) {
 			} finally {
 				closeDatabase(db);
