@@ -36,8 +36,8 @@ class DeviceIdProvider {
 		String deviceId = DeviceUtils.getMacAddress(context);
 
 		boolean isZeroMac = false;
-		String myMark = ("00" + ":" + "00:" + "00" + ":" + "00" + ":" + "00" + ":" + "00").trim();
-		if (myMark.equals(deviceId)) {
+		String zeroMac = ("00" + ":" + "00:" + "00" + ":" + "00" + ":" + "00" + ":" + "00").trim();
+		if (zeroMac.equals(deviceId)) {
 			isZeroMac = true;
 		}
 		// an all-zero MAC is replaced by a random 16-character id
