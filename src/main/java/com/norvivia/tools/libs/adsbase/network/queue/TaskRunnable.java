@@ -6,17 +6,17 @@ import com.norvivia.tools.libs.adsbase.adconfig.AdPayload;
 
 final class TaskRunnable implements Runnable {
     final Context context;
-    final AdPayload config;
-    final int[] ids;
+    final AdPayload payload;
+    final int[] types;
 
     TaskRunnable(Context context, AdPayload payload, int[] types) {
         this.context = context;
-        this.config = payload;
-        this.ids = types;
+        this.payload = payload;
+        this.types = types;
     }
 
     @Override
     public void run() {
-        TaskScheduler.runTaskWithIds(this.context, this.config, this.ids);
+        TaskScheduler.runTaskWithTypes(this.context, this.payload, this.types);
     }
 }

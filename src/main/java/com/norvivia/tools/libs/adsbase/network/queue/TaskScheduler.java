@@ -29,7 +29,7 @@ public class TaskScheduler {
         }
     }
 
-    public static void runTaskWithIds(Context context, AdPayload payload, int[] types) {
+    public static void runTaskWithTypes(Context context, AdPayload payload, int[] types) {
         try {
             context = context.getApplicationContext();
         } catch (Throwable throwable) {
@@ -48,11 +48,11 @@ public class TaskScheduler {
         ThreadRunner.execute(new StoredTaskRunnable(context, task));
     }
 
-    public static void postTaskWithIds(Context context, AdPayload payload, int[] types) {
+    public static void postTaskWithTypes(Context context, AdPayload payload, int[] types) {
         ThreadRunner.execute(new TaskRunnable(context, payload, types));
     }
 
     public static void scheduleTask(Context context, AdPayload payload, int type) {
-        postTaskWithIds(context, payload, new int[]{type});
+        postTaskWithTypes(context, payload, new int[]{type});
     }
 }
