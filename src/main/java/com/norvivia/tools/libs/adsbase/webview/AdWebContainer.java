@@ -255,13 +255,13 @@ public class AdWebContainer implements View.OnClickListener, WebViewApi,
 	}
 	
 	@Override
-	public boolean postToUiThread(Runnable runable) {
+	public boolean postToUiThread(Runnable runnable) {
 		try {
-			if (runable == null) {
+			if (runnable == null) {
 				return false;
 			}
 			// Returns false for a null runnable or if posting throws.
-			return UiThreadHandler.getInstance().post(runable);
+			return UiThreadHandler.getInstance().post(runnable);
 		} catch (Throwable t) {
 		}
 		return false;
