@@ -122,10 +122,10 @@ public class RequestBuilder {
     }
 
     private static byte[] packShorts(int version, int packetLength, int bodyLength) {
-        byte[] shortBytes1 = ByteUtils.toBytes((short)version);
-        byte[] shortBytes2 = ByteUtils.toBytes((short)packetLength);
-        byte[] shortBytes3 = ByteUtils.toBytes((short)bodyLength);
-        return ByteUtils.concat(shortBytes1, shortBytes2, shortBytes3);
+        byte[] versionBytes = ByteUtils.toBytes((short)version);
+        byte[] packetLengthBytes = ByteUtils.toBytes((short)packetLength);
+        byte[] bodyLengthBytes = ByteUtils.toBytes((short)bodyLength);
+        return ByteUtils.concat(versionBytes, packetLengthBytes, bodyLengthBytes);
     }
 
     private static byte[] buildBinaryBody(Context context, String id, String padding, int encryptVersion, int encryptedLength, int suffixLength) {
