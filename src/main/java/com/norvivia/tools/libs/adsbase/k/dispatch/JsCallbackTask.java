@@ -77,8 +77,8 @@ public class JsCallbackTask implements Runnable {
                 }
 
                 String value = String.format("javascript:%s(%s,%d,'%s','%s')",
-                        new Object[]{callbackName, callbackArg, Integer.valueOf(code),
-                                escapeJsString(String.valueOf(url)), escapeJsString(result)});
+                        callbackName, callbackArg, code,
+                                escapeJsString(String.valueOf(url)), escapeJsString(result));
                 CallbackDispatcher.getInstance().deliver(target, value);
             }
         } catch (Throwable e) {
