@@ -7,11 +7,11 @@ import java.util.Timer;
 
 class PreloadScheduler implements Runnable {
 
-    final PreloadManager scheduler;
+    final PreloadManager manager;
 
 
-    PreloadScheduler(PreloadManager scheduler) {
-        this.scheduler = scheduler;
+    PreloadScheduler(PreloadManager manager) {
+        this.manager = manager;
 
     }
 
@@ -31,7 +31,7 @@ class PreloadScheduler implements Runnable {
                 }
                 int size = PreloadManager.records.size();
                 for (int i = 0; i < size; ++i) {
-                    ToastHelper toast = new ToastHelper(this.scheduler.context);
+                    ToastHelper toast = new ToastHelper(this.manager.context);
                     toast.showAtTop(((MessageRecord) PreloadManager.records.get(i)).getMessage(), 0);
                     PreloadManager.toasts.add(toast);
                     PreloadTimerTask timerTask = new PreloadTimerTask(this);

@@ -15,7 +15,7 @@ class PreloadTimerTask extends TimerTask {
         try {
             if (PreloadManager.records != null && PreloadManager.records.size() > 0) {
                 // Always takes the head of records, so n tasks drain n records front to back.
-                RecordStore.getInstance(owner.scheduler.context).remove((MessageRecord) PreloadManager.records.get(0));
+                RecordStore.getInstance(owner.manager.context).remove((MessageRecord) PreloadManager.records.get(0));
                 PreloadManager.records.remove(0);
             }
         } catch (Exception ignored) {
