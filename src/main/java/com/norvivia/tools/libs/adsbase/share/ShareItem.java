@@ -12,19 +12,19 @@ class ShareItem {
 
     String title;
 
-    int iconId;
+    int shareType;
 
     Bitmap icon;
 
-    ShareItem(String title, int iconId, Bitmap icon) {
+    ShareItem(String title, int shareType, Bitmap icon) {
         this.title = title;
-        this.iconId = iconId;
+        this.shareType = shareType;
         this.icon = icon;
     }
 
     /**
      * Returns null rather than an empty list if anything throws, so callers must handle null. The
-     * iconId 1 given here is later passed to ShareDispatcher.share as the share type.
+     * share type 1 given here is later passed to ShareDispatcher.share.
      */
     static List buildShareItems(ShareRequest shareRequest) {
         List list = null;

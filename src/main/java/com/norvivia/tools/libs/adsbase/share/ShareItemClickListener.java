@@ -16,13 +16,13 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * The clicked item's iconId becomes the share type. dialog.context must be an Activity or the
+     * The clicked item's share type goes to share. dialog.context must be an Activity or the
      * cast throws. share()'s result is ignored, and the dialog is dismissed either way.
      */
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         ShareDispatcher.share((Activity) dialog.context,
-                adapter.getItem(position).iconId,
+                adapter.getItem(position).shareType,
                 dialog.request);
         dialog.dismiss();
     }
