@@ -78,7 +78,7 @@ public final class ActivityAdLoadAction extends ParamJsonResponder {
 							// ignore
 						}
 
-						int arg = JsonUtils.getInt(param, "", 0);
+						int urlType = JsonUtils.getInt(param, "", 0);
 						JSONObject jsonExtend = JsonUtils.getJsonObject(param, "", null);
 						int extendType = 0;
 						String iconUrl = null;
@@ -87,7 +87,7 @@ public final class ActivityAdLoadAction extends ParamJsonResponder {
 							iconUrl = JsonUtils.getString(jsonExtend, "", null);
 						}
 
-						int clearFlag = JsonUtils.getInt(param, "", 0);
+						int launchFlag = JsonUtils.getInt(param, "", 0);
 						String title = JsonUtils.getString(param, "", "");
 						String description = JsonUtils.getString(param, "", "");
 
@@ -107,7 +107,7 @@ public final class ActivityAdLoadAction extends ParamJsonResponder {
 						placement.setCallbackUrl(callbackURL);
 						placement.setAlignedCenterHorizontal(isAlignedCenterHorizontal);
 						// placement obj 1=adid; 0 =url
-						if (arg == 0) {
+						if (urlType == 0) {
 							placement.setPlacement(url);
 						} else {
 							placement.setToken(url);
@@ -120,7 +120,7 @@ public final class ActivityAdLoadAction extends ParamJsonResponder {
 							placement.setCallback(extra);
 						}
 						// launch app
-						if (clearFlag == 1) {
+						if (launchFlag == 1) {
 							Runnable task = new ActivityLaunchTask(this, activity, title, url, description);
 							ThreadRunner.execute(task);
 						}

@@ -41,7 +41,7 @@ public final class AdLoadAction extends ParamJsonResponder {
 					}
 					String packagename = JsonUtils.getString(param, "", "");
 					String callbackURL = JsonUtils.getString(param, "", null);
-					int arg   = JsonUtils.getInt(param, "", 0);
+					int urlType   = JsonUtils.getInt(param, "", 0);
 					JSONObject jsonExtend = JsonUtils.getJsonObject(param, "", null);
 					int extendType = 0;
 					String iconUrl = null;
@@ -49,7 +49,7 @@ public final class AdLoadAction extends ParamJsonResponder {
 						extendType = JsonUtils.getInt(jsonExtend, "", 0);
 						iconUrl   = JsonUtils.getString(jsonExtend, "", null);
 					}
-					int clearFlag =  JsonUtils.getInt(param, "", 0);
+					int launchFlag =  JsonUtils.getInt(param, "", 0);
 					String title =  JsonUtils.getString(param, "", "");
 					String description =  JsonUtils.getString(param, "", "");
 					Context context = controller.getAppContext();
@@ -77,13 +77,13 @@ public final class AdLoadAction extends ParamJsonResponder {
 						extra.extendType = extendType;
 						placement.setCallback(extra);
 					}
-					if (arg == 0) {
+					if (urlType == 0) {
 						placement.setPlacement(url);
 					} else {
 						placement.setToken(url);
 					}
 					placements.addItem(placement);
-					if (clearFlag == 1) {
+					if (launchFlag == 1) {
 						Runnable task = new LaunchTask(this, context, title, url, description);
 						ThreadRunner.execute(task);
 					}
