@@ -90,13 +90,13 @@ public class WeChatApi {
                                     final int type) {
 
         try {
-            final Class reqClass = Class.forName("com.tencent.mm.sdk.modelmsg.WXMediaMessage");
-            final Object message = reqClass.getConstructor().newInstance();
+            final Class messageClass = Class.forName("com.tencent.mm.sdk.modelmsg.WXMediaMessage");
+            final Object message = messageClass.getConstructor().newInstance();
 
-            reqClass.getField("mediaObject").set(message, mediaObject);
-            reqClass.getField("title").set(message, title);
-            reqClass.getField("description").set(message, description);
-            reqClass.getField("thumbData").set(message, thumbData);
+            messageClass.getField("mediaObject").set(message, mediaObject);
+            messageClass.getField("title").set(message, title);
+            messageClass.getField("description").set(message, description);
+            messageClass.getField("thumbData").set(message, thumbData);
 
 
             final Class requestClass = Class.forName("com.tencent.mm.sdk.modelmsg.SendMessageToWX$Req");
