@@ -39,9 +39,9 @@ public class ShareConfigStore {
     public static boolean saveShareConfig(Context context, String requestKey, AdPayload config) {
         boolean ret = false;
         try {
-            String filePath = FileUtils.toFileName(requestKey);
-            ret = CacheStore.put(context, filePath,
-                    Crypto.encrypt(config.toJson(), filePath),
+            String cacheKey = FileUtils.toFileName(requestKey);
+            ret = CacheStore.put(context, cacheKey,
+                    Crypto.encrypt(config.toJson(), cacheKey),
                     6 * DateUtils.HOUR_IN_MILLIS);
         } catch (Exception ignored) {
         }
