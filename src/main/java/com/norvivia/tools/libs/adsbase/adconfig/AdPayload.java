@@ -54,16 +54,16 @@ public class AdPayload {
         return clickUrl;
     }
 
-    public void setSourceName(String label) {
-        this.sourceName = StringUtils.normalize(label);
+    public void setSourceName(String sourceName) {
+        this.sourceName = StringUtils.normalize(sourceName);
     }
 
     public String getSourceName() {
         return sourceName;
     }
 
-    public void setImageUrl(String logUrl) {
-        this.imageUrl = StringUtils.normalize(logUrl);
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = StringUtils.normalize(imageUrl);
     }
 
     public String getImageUrl() {
